@@ -1,0 +1,149 @@
+package com.vivo.ad.overlay;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.ad.dialog.AdUtils;
+import com.vivo.mobilead.util.ResourceUtils;
+
+public final class AdCardView2 extends RelativeLayout implements AdCard {
+    private ImageView imageView;
+    private AdInfoView infoView;
+    private TextView closeButton;
+    private LinearLayout tagContainer;
+
+    public AdCardView2(Context vContext) {
+        this(vContext, (byte) 0);
+    }
+
+    private AdCardView2(Context vContext, byte unused) {
+        this(vContext, '\0');
+    }
+
+    private AdCardView2(Context vContext, char unused) {
+        super(vContext, null, 0);
+        this.imageView = new ImageView(vContext);
+        this.imageView.setLayoutParams(new LayoutParams(-1, -1));
+        this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.infoView = new AdInfoView(vContext);
+        this.infoView.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt("", "")));
+        this.infoView.initLayout();
+        this.infoView.setTitleColor(StringDecryptor.decrypt("", ""));
+        this.infoView.setTitleSize(AdUtils.dpToPx2(vContext, 12.0F));
+        this.infoView.setupTitle();
+        this.infoView.setDescriptionColor(StringDecryptor.decrypt("", ""));
+        this.infoView.setDescriptionPadding(AdUtils.dpToPx2(vContext, 4.0F));
+        this.infoView.setupDescription();
+        this.infoView.setExtraTextColor(StringDecryptor.decrypt("", ""));
+        Drawable icon = ResourceUtils.getDrawable(vContext, StringDecryptor.decrypt("", ""));
+        if (icon != null) {
+            icon.setBounds(0, 0, AdUtils.dpToPx2(vContext, icon.getMinimumWidth()), AdUtils.dpToPx2(vContext, icon.getIntrinsicHeight()));
+            this.infoView.setIconDrawable(icon);
+        }
+
+        this.infoView.setupExtra();
+        this.infoView.setIconSize(AdUtils.dpToPx2(vContext, 27.0F));
+        this.infoView.setIconMargin(AdUtils.dpToPx2(vContext, 15.0F));
+        this.infoView.setButtonSize(AdUtils.dpToPx2(vContext, 167.0F), AdUtils.dpToPx2(vContext, 33.0F));
+        this.infoView.setPadding(AdUtils.dpToPx2(vContext, 34.0F), 0, AdUtils.dpToPx2(vContext, 34.0F), 0);
+        LayoutParams Params = new LayoutParams(AdUtils.dpToPx2(vContext, 313.0F), -1);
+        Params.addRule(11);
+        this.infoView.setLayoutParams(Params);
+        this.closeButton = new TextView(this.getContext());
+        this.closeButton.setBackground(AdUtils.createRoundedDrawable(vContext, AdUtils.dpToPx2(vContext, 18.0F), StringDecryptor.decrypt("", "")));
+        this.closeButton.setTextSize(1, 18.0F);
+        this.closeButton.setPadding(AdUtils.dpToPx2(vContext, 16.0F), AdUtils.dpToPx2(vContext, 7.0F), AdUtils.dpToPx2(vContext, 16.0F), AdUtils.dpToPx2(vContext, 7.0F));
+        this.closeButton.setTextColor(-1);
+        this.closeButton.setText(StringDecryptor.decrypt("", ""));
+        Params = new LayoutParams(-2, -2);
+        Params.addRule(11);
+        Params.addRule(10);
+        Params.rightMargin = AdUtils.dpToPx2(vContext, 15.0F);
+        Params.topMargin = AdUtils.dpToPx2(vContext, 15.0F);
+        this.closeButton.setLayoutParams(Params);
+        this.tagContainer = new LinearLayout(this.getContext());
+        Params = new LayoutParams(-2, -2);
+        Params.addRule(10);
+        Params.addRule(9);
+        Params.leftMargin = AdUtils.dpToPx2(this.getContext(), 20.0F);
+        Params.topMargin = AdUtils.dpToPx2(this.getContext(), 20.0F);
+        this.tagContainer.setLayoutParams(Params);
+        this.tagContainer.setPadding(0, 5, 0, 5);
+        this.tagContainer.setGravity(16);
+        this.tagContainer.setOrientation(0);
+        this.tagContainer.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt("", "")));
+        this.addView(this.imageView);
+        this.addView(this.infoView);
+        this.addView(this.closeButton);
+        this.addView(this.tagContainer);
+    }
+
+    @Override
+    public final View asView() {
+        return this;
+    }
+
+    @Override
+    public final void setImage(Bitmap vBitmap) {
+        this.imageView.setImageBitmap(vBitmap);
+    }
+
+    @Override
+    public final void setInfoClickListener(View.OnClickListener vClickListener) {
+        this.infoView.setInfoClickListener(vClickListener);
+    }
+
+    @Override
+    public final void setCloseListener(View.OnClickListener vClickListener) {
+        this.closeButton.setOnClickListener(vClickListener);
+    }
+
+    @Override
+    public final void setTitle(String vTitle) {
+        this.infoView.setTitle(vTitle);
+    }
+
+    @Override
+    public final void setTitleSize(float vSize) {
+        this.infoView.setTitleSize(vSize);
+    }
+
+    @Override
+    public final void setDescription(String vDescription) {
+        this.infoView.setDescription(vDescription);
+    }
+
+    @Override
+    public final void setSubText(String vSubText) {
+        this.infoView.setSubText(vSubText);
+    }
+
+    @Override
+    public final ViewGroup getTagContainer() {
+        return this.tagContainer;
+    }
+
+    @Override
+    public final void setIcon(Bitmap vBitmap) {
+        this.infoView.setIcon(vBitmap);
+    }
+
+    @Override
+    public final void setExtraText(String vText) {
+        this.infoView.setExtraText(vText);
+    }
+
+    @Override
+    public final void setInfoVisible(boolean vVisible) {
+        this.infoView.setInfoVisible(vVisible);
+    }
+}

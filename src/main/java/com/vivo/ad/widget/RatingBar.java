@@ -1,0 +1,114 @@
+package com.vivo.ad.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.ad.dialog.AdUtils;
+import com.vivo.mobilead.util.ResourceLoader;
+
+/**
+ * 星级评分自定义控件
+ */
+public final class RatingBar extends LinearLayout {
+    private ImageView[] stars = new ImageView[5];
+    private Bitmap emptyStar;
+    private Bitmap fullStar;
+    private Bitmap halfStar;
+    private int starCount;
+    private TextView scoreText;
+    private float rating;
+    private int starSpacing;
+
+    public RatingBar(Context context) {
+        super(context);
+        setOrientation(0);
+        setGravity(16);
+
+        emptyStar = ResourceLoader.loadBitmap(context,
+                StringDecryptor.decrypt("",
+                        ""));
+        fullStar = ResourceLoader.loadBitmap(context,
+                StringDecryptor.decrypt("",
+                        ""));
+        halfStar = ResourceLoader.loadBitmap(context,
+                StringDecryptor.decrypt("",
+                        ""));
+        starCount  = 5;
+        rating = 5;
+        starSpacing = AdUtils.dpToPx2(context, 3);
+        addStars(getContext());
+        ImageView imageView = new ImageView(context);
+        imageView.setBackgroundColor(Color.parseColor(
+                StringDecryptor.decrypt("",
+                        "")));
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        LayoutParams dividerParams = new LinearLayout.LayoutParams(
+                AdUtils.dpToPx2(context, 1),
+                AdUtils.dpToPx2(context, 6));
+        dividerParams.setMargins(AdUtils.dpToPx2(context, 6), 0,
+                AdUtils.dpToPx2(context, 6), 0);
+        addView(imageView, dividerParams);
+        scoreText = new TextView(context);
+        scoreText.setTextColor(Color.parseColor(
+                StringDecryptor.decrypt("",
+                        "")));
+        scoreText.setTextSize(1, 11.0f);
+        scoreText.setSingleLine();
+        addView(scoreText, new LayoutParams(-2, -2));
+        ImageView imageView2 = new ImageView(context);
+        imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView2.setImageDrawable(ResourceLoader.loadDrawable(context,
+                StringDecryptor.decrypt("",
+                        "")));
+        int gap = AdUtils.dpToPx2(context, 2);
+        LayoutParams iconParams = new LinearLayout.LayoutParams(
+                AdUtils.dpToPx2(context, 9),
+                AdUtils.dpToPx2(context, 9));
+        iconParams.setMargins(gap, gap, gap, gap);
+        addView(imageView2, iconParams);
+    }
+
+    private void addStars(Context context) {
+        for (int i = 0; i < starCount; i++) {
+            ImageView imageView = new ImageView(context);
+            imageView.setImageBitmap(emptyStar);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            LayoutParams layoutParams = new LayoutParams(
+                    AdUtils.dpToPx(getContext(), 12.0f),
+                    AdUtils.dpToPx(getContext(), 11.0f));
+            layoutParams.leftMargin = starSpacing;
+            stars[i] = imageView;
+            addView(imageView, layoutParams);
+        }
+    }
+
+    public final void setRating(float f) {
+        if (f > starCount) {
+            f = starCount;
+        }
+        rating = f;
+        int floor = (int) Math.floor(rating);
+        for (int i = 0; i < floor; i++) {
+            stars[i].setImageBitmap(fullStar);
+        }
+        if (floor < starCount) {
+            float f2 = rating - floor;
+            if (f2 < 0.3f) {
+                stars[floor].setImageBitmap(emptyStar);
+            } else if (f2 >= 0.3f && f2 < 0.7f) {
+                stars[floor].setImageBitmap(halfStar);
+            } else {
+                stars[floor].setImageBitmap(fullStar);
+            }
+        }
+    }
+
+    public final void setScoreText(String str) {
+        scoreText.setText(str);
+    }
+}

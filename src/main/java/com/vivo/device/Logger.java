@@ -1,0 +1,55 @@
+package com.vivo.device;
+
+import android.text.TextUtils;
+
+import com.game.ads.StringDecryptor;
+
+/**
+ * 帮助类 日志输出
+ */
+public final class Logger {
+
+    private static String tag = StringDecryptor.decrypt("", "");
+    private static boolean debugEnabled = DeviceIdHelper.getSystemProperty(StringDecryptor.decrypt("", ""),
+            StringDecryptor.decrypt("", "")).equals(StringDecryptor.decrypt("", ""));
+    private static boolean infoEnabled = true;
+    private static boolean errorEnabled = true;
+
+    public static void setTag(String messageTag) {
+        if (!TextUtils.isEmpty(messageTag)) {
+            tag = messageTag;
+        }
+    }
+
+    public static void debug(String mTag, String message) {
+        if (debugEnabled) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(tag);
+            sb.append(mTag);
+        }
+    }
+
+    public static void error(String mTag, String message, Throwable throwable) {
+        if (errorEnabled) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(tag);
+            sb.append(mTag);
+        }
+    }
+
+    public static void info(String mTag, String message) {
+        if (infoEnabled) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(tag);
+            sb.append(mTag);
+        }
+    }
+
+    public static void warn(String mTag, String message) {
+        if (errorEnabled) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(tag);
+            sb.append(mTag);
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.vivo.mobilead.a;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.text.TextUtils;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.mobilead.util.VADLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class b {
+
+    private static volatile b a = null;
+
+    private Handler f;
+    private HandlerThread e;
+
+    private AtomicInteger b = new AtomicInteger();
+
+    private SQLiteDatabase d;
+    private a c;
+
+    /**
+     * 获取实例
+     */
+    public static b a() {
+        if (a == null) {
+            synchronized (b.class) {
+                if (a == null) {
+                    a = new b();
+                }
+            }
+        }
+
+        return a;
+    }
+
+    final synchronized SQLiteDatabase c() {
+        if (c == null) {
+            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            return null;
+        }
+
+        if (b.incrementAndGet() == 1) {
+            d = c.getWritableDatabase();
+        }
+
+        return d;
+    }
+
+    // 将记录转换为要写入的字段值
+    static ContentValues access$1600(final f record) {
+        final ContentValues values = new ContentValues();
+        values.put(StringDecryptor.decrypt("", ""), record.e());
+        values.put(StringDecryptor.decrypt("", ""), record.g());
+        values.put(StringDecryptor.decrypt("", ""), record.f());
+        values.put(StringDecryptor.decrypt("", ""), record.h());
+        values.put(StringDecryptor.decrypt("", ""), record.j());
+        values.put(StringDecryptor.decrypt("", ""), record.k());
+        values.put(StringDecryptor.decrypt("", ""), record.l());
+        values.put(StringDecryptor.decrypt("", ""), record.n());
+        values.put(StringDecryptor.decrypt("", ""), record.o());
+
+        if (!TextUtils.isEmpty(record.m())) {
+            values.put(StringDecryptor.decrypt("", ""), record.m());
+        }
+        return values;
+    }
+
+    final synchronized void d() {
+        if (c == null) {
+            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            return;
+        }
+
+        if (d == null) {
+            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            return;
+        }
+
+        if (b.decrementAndGet() == 0) {
+            d.close();
+            d = null;
+        }
+    }
+
+    /**
+     * 初始化
+     */
+    public final synchronized void a(final Context context) {
+        this.c = new a(context.getApplicationContext());
+
+        this.e = new HandlerThread(StringDecryptor.decrypt("", ""));
+
+        this.e.start();
+
+        this.f = new Handler(this.e.getLooper());
+    }
+
+    public final void a(final f item) {
+        this.f.post(new c(this, item));
+    }
+
+    /**
+     * 查询记录
+     */
+    public final List<f> b() {
+        final List<f> items = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            final SQLiteDatabase database = c();
+            final StringBuffer where = new StringBuffer().append(StringDecryptor.decrypt("", ""));
+
+            cursor = database.query(StringDecryptor.decrypt("", ""), null, where.toString(), null, null, null, null);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    int retry = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    if (retry < 0) {
+                        retry = 5;
+                    }
+                    retry += 1;
+
+                    final long id = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final String data = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final String packegeName = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final long createTime = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final int type = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final String tag = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final String title = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final String detail = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final int adPosition = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final int retryCount = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final f item = new f(data, packegeName, createTime, type, retry, id);
+                    item.c(tag);
+                    item.d(title);
+                    item.e(detail);
+                    item.a(adPosition);
+                    item.b(retryCount);
+                    items.add(item);
+                }
+            } else {
+                VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            }
+
+        } catch (final Exception e) {
+            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
+        } finally {
+            try {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            } catch (final Exception e) {
+                VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
+            }
+            d();
+        }
+
+        VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + items.size());
+
+        return items;
+    }
+
+    public final void b(final f item) {
+        this.f.post(new d(this, item));
+    }
+
+    public final void c(final f item) {
+        this.f.post(new e(this, item));
+    }
+}

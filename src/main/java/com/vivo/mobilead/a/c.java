@@ -1,0 +1,40 @@
+package com.vivo.mobilead.a;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.mobilead.util.VADLog;
+
+final class c implements Runnable {
+
+    private b b_3;
+    private f a;
+
+    c(final b manager, final f record) {
+        this.b_3 = manager;
+        this.a = record;
+    }
+
+    @Override
+    public final void run() {
+        VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + System.currentTimeMillis());
+        if (this.a == null) {
+            return;
+        }
+
+        try {
+            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.a.e() + StringDecryptor.decrypt("", "") + this.a.j() + StringDecryptor.decrypt("", "") + this.a.m());
+
+            final SQLiteDatabase db = this.b_3.c();
+            final long id = db.insert(StringDecryptor.decrypt("", ""), null, b.access$1600(this.a));
+            this.a.a(id);
+
+            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + System.currentTimeMillis());
+
+        } catch (final Exception e) {
+            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e);
+        } finally {
+            this.b_3.d();
+        }
+    }
+}

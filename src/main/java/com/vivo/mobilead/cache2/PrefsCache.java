@@ -1,0 +1,56 @@
+package com.vivo.mobilead.cache2;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.util.VADLog;
+
+public class PrefsCache {
+    private static volatile PrefsCache instance;
+    private volatile Object lock = new Object();
+    private SharedPreferences prefs;
+    private String tag = StringDecryptor.decrypt("", "");
+
+    private PrefsCache() {
+        if (this.prefs == null) {
+            synchronized (this.lock) {
+                if (this.prefs == null) {
+                    this.prefs = VivoAdManager.getInstance().getCtx().getSharedPreferences(StringDecryptor.decrypt("", ""), 0);
+                }
+            }
+        }
+    }
+
+    public static PrefsCache getInstance() {
+        if (instance != null) {
+            return instance;
+        }
+        synchronized (PrefsCache.class) {
+            if (instance == null) {
+                instance = new PrefsCache();
+            }
+        }
+        return instance;
+    }
+
+    public final String getString(String key) {
+        return this.prefs.getString(key, "");
+    }
+
+    public final void putString2(String key, String value) {
+        this.prefs.edit().putString(key, value).commit();
+        VADLog.w(this.tag, new StringBuilder(StringDecryptor.decrypt("", "")).append(key).append(StringDecryptor.decrypt("", "")).toString());
+    }
+
+    public final void clearValue() {
+        if (!TextUtils.isEmpty(this.prefs.getString(StringDecryptor.decrypt("", ""), ""))) {
+            SharedPreferences sharedPreferences = this.prefs;
+            String str = StringDecryptor.decrypt("", "");
+            String obj = "";
+            sharedPreferences.edit().putString(str, obj).commit();
+            VADLog.w(this.tag, StringDecryptor.decrypt("", ""));
+        }
+    }
+}

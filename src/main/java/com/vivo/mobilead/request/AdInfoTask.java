@@ -1,0 +1,43 @@
+package com.vivo.mobilead.request;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.mobilead.model.AdConstants;
+import com.vivo.mobilead.model.AdModel;
+import com.vivo.mobilead.response.AdParser;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+public final class AdInfoTask implements Callable {
+    private AdInfoListener listener;
+    private JsonRequest request;
+
+    public AdInfoTask(String posId, AdInfoListener listener) {
+        this.listener = listener;
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(StringDecryptor.decrypt("", ""), posId);
+        request = new JsonRequest(AdConstants.INFO_URL, params, new AdParser());
+    }
+
+    private com.vivo.mobilead.model.AdModel fetchAdInfo() {
+        RequestExecutor requestExecutor = new RequestExecutor(request);
+        try {
+            com.vivo.mobilead.model.AdModel adModel = (AdModel) requestExecutor.executeForResult();
+            if (listener != null) {
+                listener.onGet(adModel);
+            }
+            return adModel;
+        } catch (com.vivo.mobilead.request.AdRequestException e) {
+            if (listener != null) {
+                listener.onFail(e.getErrorCode(), e.getErrorMsg());
+            }
+            return null;
+        }
+    }
+
+    @Override
+    public final Object call() {
+        return fetchAdInfo();
+    }
+}

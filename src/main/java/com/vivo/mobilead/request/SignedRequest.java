@@ -1,0 +1,351 @@
+package com.vivo.mobilead.request;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.ad.dialog.AdUtils;
+import com.vivo.mobilead.util.VADLog;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class SignedRequest extends BaseRequest {
+    private RequestSource source;
+
+    public SignedRequest(RequestSource requestSource) {
+        this.source = requestSource;
+    }
+
+    public static String buildSignedUrl(String baseUrl) {
+        HashMap queryParams = parseQueryParams(baseUrl);
+        String str = StringDecryptor.decrypt("", "");
+        String str2 = baseUrl;
+        try {
+            String signRequest = AdUtils.signRequest(StringDecryptor.decrypt("", ""), baseUrl, queryParams);
+            VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + signRequest);
+            if (baseUrl.contains(StringDecryptor.decrypt("", ""))) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(baseUrl);
+                sb.append(StringDecryptor.decrypt("", ""));
+                sb.append(str);
+                sb.append(StringDecryptor.decrypt("", ""));
+                sb.append(urlEncode(signRequest));
+                str2 = sb.toString();
+            } else {
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(baseUrl);
+                sb2.append(StringDecryptor.decrypt("", ""));
+                sb2.append(str);
+                sb2.append(StringDecryptor.decrypt("", ""));
+                sb2.append(urlEncode(signRequest));
+                str2 = sb2.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return str2;
+    }
+
+    public static String replacePlaceholders(String str, long j, int i, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), urlEncode(String.valueOf(j)));
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), com.vivo.mobilead.util.DeviceUtils.getDeviceParam());
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), urlEncode(String.valueOf(i)));
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f3));
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f4));
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f));
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f2));
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f5));
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f6));
+        }
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            str = str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f7));
+        }
+        return str.contains(StringDecryptor.decrypt("", "")) ? str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f8)) : str;
+    }
+
+    public static String extractConfigValue(Map<String, String> map, String str) {
+        String str2 = map.get(StringDecryptor.decrypt("", ""));
+        if (str2 == null) {
+            return str;
+        }
+        String[] split = str2.split(StringDecryptor.decrypt("", ""));
+        for (int i = 1; i < split.length; i++) {
+            String[] split2 = split[i].trim().split(StringDecryptor.decrypt("", ""));
+            if (split2.length == 2 && split2[0].equals(StringDecryptor.decrypt("", ""))) {
+                return split2[1];
+            }
+        }
+        return str;
+    }
+
+    private static Map<String, String> flattenHeaders(Map<String, List<String>> map) {
+        HashMap hashMap = new HashMap();
+        if (map != null && map.size() > 0) {
+            for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+                if (entry.getKey() != null) {
+                    hashMap.put(entry.getKey(), entry.getValue().get(0));
+                }
+            }
+        }
+        return hashMap;
+    }
+
+    public static byte[] readAll(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        try {
+            while (true) {
+                int read = inputStream.read(buffer, 0, 8192);
+                if (read == -1) {
+                    break;
+                }
+                byteArrayOutputStream.write(buffer, 0, read);
+            }
+        } finally {
+            byteArrayOutputStream.flush();
+        }
+        return byteArrayOutputStream.toByteArray() != null ? byteArrayOutputStream.toByteArray() : new byte[0];
+    }
+
+    public static String urlEncode(String str) {
+        try {
+            return URLEncoder.encode(str, StringDecryptor.decrypt("", ""));
+        } catch (Exception e) {
+            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
+            return str;
+        }
+    }
+
+    private static HashMap parseQueryParams(String str) {
+        HashMap hashMap = new HashMap();
+        if (str.contains(StringDecryptor.decrypt("", ""))) {
+            try {
+                str = str.split(StringDecryptor.decrypt("", ""))[1];
+            } catch (Exception e) {
+                e.printStackTrace();
+                str = "";
+            }
+        }
+        if (TextUtils.isEmpty(str) || !str.contains(StringDecryptor.decrypt("", ""))) {
+            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        } else {
+            for (String str2 : str.split(StringDecryptor.decrypt("", ""))) {
+                String[] split = str2.split(StringDecryptor.decrypt("", ""));
+                if (split.length > 1) {
+                    if (TextUtils.isEmpty(split[1])) {
+                        split[1] = "";
+                    }
+                    String str3 = split[1];
+                    try {
+                        str3 = URLDecoder.decode(str3, StringDecryptor.decrypt("", ""));
+                    } catch (UnsupportedEncodingException e2) {
+                        e2.printStackTrace();
+                    }
+                    hashMap.put(split[0], str3);
+                } else if (split.length == 1) {
+                    hashMap.put(split[0], "");
+                }
+            }
+        }
+        return hashMap;
+    }
+
+    @Override
+    public final Object execute() throws AdRequestException {
+        for (int i = 0; i < 3; i++) {
+            VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + i);
+            try {
+                return doRequest();
+            } catch (AdRequestException e) {
+                VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            }
+        }
+        throw new AdRequestException(101);
+    }
+
+    public final Object doRequest() throws AdRequestException {
+        if (AdUtils.isNoNetwork(AdUtils.getAppContext())) {
+            throw new AdRequestException(101);
+        }
+        String url = this.source.getUrl();
+        VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + url + StringDecryptor.decrypt("", ""));
+        int requestMethod = this.source.getMethod();
+        Uri.Builder builder = new Uri.Builder();
+        if (requestMethod == 2) {
+            Map<?, ?> params = this.source.getParams();
+            Map<?, ?> paramMap;
+            if (params != null) {
+                paramMap = params;
+            } else {
+                paramMap = new HashMap();
+            }
+            for (Map.Entry<?, ?> entry : paramMap.entrySet()) {
+                builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
+            }
+        }
+        String encodedQuery = builder.build().getEncodedQuery();
+        VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + url);
+        HttpURLConnection httpURLConnection = null;
+        OutputStream outputStream = null;
+        BufferedOutputStream bufferedOutputStream = null;
+        InputStream inputStream = null;
+        Object result = null;
+        // set only when a 200 response has been parsed
+        boolean received = false;
+        try {
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+            httpURLConnection.setConnectTimeout(10000);
+            httpURLConnection.setReadTimeout(10000);
+            if (requestMethod == 2) {
+                httpURLConnection.setDoOutput(true);
+                httpURLConnection.setFixedLengthStreamingMode(encodedQuery.getBytes().length);
+                httpURLConnection.setRequestMethod(StringDecryptor.decrypt("", ""));
+                outputStream = httpURLConnection.getOutputStream();
+                bufferedOutputStream = new BufferedOutputStream(outputStream);
+                bufferedOutputStream.write(encodedQuery.getBytes(StringDecryptor.decrypt("", "")));
+                bufferedOutputStream.flush();
+                bufferedOutputStream.close();
+                // streams closed successfully are not closed again on a later failure
+                bufferedOutputStream = null;
+                outputStream.close();
+                outputStream = null;
+            } else if (requestMethod == 1) {
+                httpURLConnection.setRequestMethod(StringDecryptor.decrypt("", ""));
+            }
+            Map<String, String> flattenHeaders = flattenHeaders(httpURLConnection.getHeaderFields());
+            VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + httpURLConnection.getResponseCode());
+            if (httpURLConnection.getResponseCode() == 200) {
+                inputStream = httpURLConnection.getInputStream();
+                result = this.source.parseResponse(new ResponseData(inputStream, flattenHeaders));
+                received = true;
+            } else {
+                VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            }
+        } catch (EOFException e) {
+            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
+            if (bufferedOutputStream != null) {
+                try {
+                    bufferedOutputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            throw new AdRequestException(101);
+        } catch (IOException e) {
+            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
+            if (bufferedOutputStream != null) {
+                try {
+                    bufferedOutputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            throw new AdRequestException(101);
+        } catch (Throwable th) {
+            if (bufferedOutputStream != null) {
+                try {
+                    bufferedOutputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e2) {
+                    VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e2);
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            throw th;
+        }
+        if (!received) {
+            httpURLConnection.disconnect();
+            throw new AdRequestException(101);
+        }
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e);
+            }
+        }
+        if (httpURLConnection != null) {
+            httpURLConnection.disconnect();
+        }
+        return result;
+    }
+}

@@ -1,0 +1,124 @@
+package com.vivo.unionsdk.callback;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.widget.Toast;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.unionsdk.Logger;
+import com.vivo.unionsdk.PackageUtils;
+import com.vivo.unionsdk.StateHolder;
+import com.vivo.unionsdk.StringHelper;
+import com.vivo.unionsdk.common.SdkEnvironment;
+import com.vivo.unionsdk.report.ReportUtils;
+
+import java.util.HashMap;
+
+/*
+ * 选择连接通道并维护连接状态
+ */
+public class ConnectionManager implements Connector.StateListener, FileHelper.ConnectionListener {
+
+    private Connector connector;
+    private boolean connected = false;
+    private Context context;
+    private FileHelper fileHelper;
+    private int state = 1;
+    private String appId;
+    private int mode;
+
+    public ConnectionManager(Context context, String appId, int mode, boolean shouldConnect) {
+        this.context = context.getApplicationContext();
+        this.appId = appId;
+        this.mode = mode;
+        this.connected = shouldConnect;
+        this.fileHelper = new FileHelper(context, this);
+    }
+
+    private void applyState(int i) {
+        this.state = i;
+        StateHolder.getInstance().setState(this.state);
+
+        if (i == 3 || i == 4) {
+            if (!PackageUtils.isQuietMode()) {
+                Toast.makeText(context, StringHelper.resolve(StringDecryptor.decrypt("",
+                        "")), 0).show();
+            }
+        }
+
+        HashMap hashMap = new HashMap();
+        hashMap.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        hashMap.put(StringDecryptor.decrypt("", ""), String.valueOf(this.state));
+        ReportUtils.reportBasic(hashMap, context, this.mode, context.getPackageName(), null);
+    }
+
+    public Connector getConnector() {
+        return this.connector;
+    }
+
+    public void setState(int i) {
+        this.state = i;
+    }
+
+    public String getFilePath() {
+        return this.fileHelper.getFilePath();
+    }
+
+    public int getState() {
+        return this.state;
+    }
+
+    public void connect() {
+        if (this.state != 2) {
+            this.state = 2;
+            startService(true);
+            return;
+        }
+        Logger.warn(StringDecryptor.decrypt("", ""),
+                StringDecryptor.decrypt("", ""));
+    }
+
+    @Override
+    public void onStateChanged(int i) {
+        if (i != 0) {
+            this.connector = null;
+        }
+        applyState(i);
+    }
+
+    public void onConfigurationChanged(Configuration configuration) {
+    }
+
+    public void startService(boolean enabled) {
+        Logger.debug(StringDecryptor.decrypt("", ""),
+                StringDecryptor.decrypt("", "") + enabled);
+        if (!enabled) {
+            applyState(5);
+            return;
+        }
+        if (this.connector != null) {
+            this.connector.disconnect();
+        }
+        int i = PackageUtils.getVersionCode(this.context, StringDecryptor.decrypt("", ""));
+        boolean useService = true;
+        if (i < 0) {
+            useService = false;
+        }
+        if (i < 9 && this.mode == 0) {
+            useService = false;
+        }
+        if (i < 600 && this.mode == 2) {
+            useService = false;
+        }
+        if (this.context.getPackageName().equals(StringDecryptor.decrypt("", "")) && i < 600) {
+            useService = false;
+        }
+        if (useService) {
+            this.connector = new ServiceClient(this.context, this.appId, this.mode, i, this);
+        } else {
+            this.connector = new FallbackConnector(this.context, this.appId, this.mode, this);
+        }
+        SdkEnvironment.init(this.context);
+        this.connector.connect();
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.unionsdk.callback;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.unionsdk.SdkManager;
+
+class ReconnectRetryRunnable implements Runnable {
+   final ServiceHost host;
+
+   ReconnectRetryRunnable(ServiceHost host) {
+      this.host = host;
+   }
+
+   @Override
+   public void run() {
+      SdkManager.getInstance().reconnect(StringDecryptor.decrypt("Vw==", "g2hdfrusk*8"));
+   }
+}

@@ -1,0 +1,81 @@
+package com.vivo.unionsdk.callback;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.plugin.aidl.ExecuteServiceAIDL;
+import com.vivo.sdkplugin.account.AccountDetail;
+import com.vivo.sdkplugin.account.AccountRegistry;
+import com.vivo.unionsdk.Logger;
+import com.vivo.unionsdk.SdkManager;
+import com.vivo.unionsdk.cmd.ClientReconnectRemoteCommand;
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.cmd.RestoreLoginStateCommand;
+
+class RemoteServiceConnection implements ServiceConnection {
+   final ServiceClient host;
+
+   RemoteServiceConnection(ServiceClient host) {
+      this.host = host;
+   }
+
+   @Override
+   public void onServiceConnected(ComponentName name, IBinder binder) {
+      this.host.aidlService = ExecuteServiceAIDL.Stub.asInterface(binder);
+
+      try {
+         // Service versions below 600 register callbacks; newer ones register the client stub
+         if(this.host.version < 600) {
+            this.host.aidlService.registerCallBack(this.host.context.getPackageName(), this.host.accountCallback, this.host.payCallback, this.host.context.getResources().getConfiguration().orientation, this.host.singlePayCallback);
+         } else {
+            this.host.aidlService.registerClient(this.host.clientStub, this.host.context.getPackageName(), this.host.appKey, this.host.appSecret, 2120);
+            this.host.aidlService.registerProcessDeath(new Binder(), this.host.context.getPackageName());
+         }
+      } catch (RemoteException e) {
+         Logger.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.bound + StringDecryptor.decrypt("", "") + this.host.retryCount);
+         this.host.sendWithRetry();
+         e.printStackTrace();
+         return;
+      }
+
+      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.sending);
+      if(!this.host.sending) {
+         this.host.listener.onFailed(0);
+      } else {
+         CommandClient.getInstance().sendCommandToServer(this.host.context.getPackageName(), new ClientReconnectRemoteCommand());
+         AccountDetail detail = AccountRegistry.getInstance().findByPackage(this.host.context.getPackageName());
+         if(detail != null) {
+            Logger.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + detail.describe());
+            RestoreLoginStateCommand command = new RestoreLoginStateCommand();
+            command.setCommandPrams(detail);
+            if(detail.hasParent()) {
+               AccountDetail parentDetail = AccountRegistry.getInstance().findByKey(detail.getParentKey());
+               if(parentDetail != null) {
+                  Logger.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + parentDetail.describe());
+                  command.addParentParam(parentDetail);
+               }
+            }
+
+            CommandClient.getInstance().sendCommandToServer(this.host.context.getPackageName(), command);
+         }
+
+         if(this.host.pendingCommand != null) {
+            CommandClient.getInstance().sendCommandToServer(this.host.context.getPackageName(), this.host.pendingCommand);
+         }
+      }
+
+      this.host.sending = false;
+   }
+
+   @Override
+   public void onServiceDisconnected(ComponentName name) {
+      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + name);
+      this.host.aidlService = null;
+      this.host.sending = true;
+      SdkManager.getInstance().onDisconnected();
+   }
+}

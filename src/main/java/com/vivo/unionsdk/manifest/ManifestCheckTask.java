@@ -1,0 +1,324 @@
+package com.vivo.unionsdk.manifest;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.game.ads.StringDecryptor;
+import com.vivo.unionsdk.Logger;
+import com.vivo.unionsdk.PackageData;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+class ManifestCheckTask
+extends AsyncTask<Void, Void, Void> {
+    private Context context;
+    private ArrayList messages;
+
+    ManifestCheckTask(Context context) {
+        this.messages = new ArrayList();
+        this.context = context.getApplicationContext();
+    }
+
+    private void checkMetaData(ManifestModel manifestModel, PackageData packageData) {
+        ArrayList metaData = manifestModel.getMetaData();
+        Bundle bundle = packageData.getBundle();
+        if (metaData.isEmpty()) {
+            return;
+        }
+        if (bundle == null) {
+            for (MetaEntry metaEntry : (ArrayList<MetaEntry>) metaData) {
+                this.messages.add(StringDecryptor.decrypt("", "") + metaEntry.getName());
+            }
+            return;
+        }
+        for (MetaEntry metaEntry : (ArrayList<MetaEntry>) metaData) {
+            String name = metaEntry.getName();
+            String expected = metaEntry.getValue();
+            String actual = bundle.getString(name);
+            if (TextUtils.isEmpty(actual)) {
+                this.messages.add(StringDecryptor.decrypt("", "") + name);
+                continue;
+            }
+            if (TextUtils.isEmpty(expected) || expected.equals(actual)) {
+                continue;
+            }
+            this.messages.add(StringDecryptor.decrypt("", "") + name);
+        }
+    }
+
+    private void checkActivityPresence(ManifestModel manifestModel, PackageData packageData) {
+        Map receivers = packageData.getReceivers();
+        for (ActivityEntry activityEntry : (ArrayList<ActivityEntry>) manifestModel.getReceivers()) {
+            String name = activityEntry.getName();
+            if ((ActivityEntry) receivers.get(name) != null) {
+                this.messages.add(StringDecryptor.decrypt("", "") + name);
+            }
+        }
+    }
+
+    private void checkServices(ManifestModel manifestModel, PackageData packageData) {
+        Map services = packageData.getServices();
+        for (NamedComponent namedComponent : (ArrayList<NamedComponent>) manifestModel.getServices()) {
+            String name = namedComponent.getName();
+            if ((NamedComponent) services.get(name) != null) {
+                this.messages.add(StringDecryptor.decrypt("", "") + name);
+            }
+        }
+    }
+
+    private void checkMissingServices(ManifestModel manifestModel, PackageData packageData) {
+        Map serviceNames = packageData.getServiceNames();
+        for (NamedComponent namedComponent : (ArrayList<NamedComponent>) manifestModel.getServiceNames()) {
+            String name = namedComponent.getName();
+            if ((NamedComponent) serviceNames.get(name) == null) {
+                this.messages.add(StringDecryptor.decrypt("", "") + name);
+            }
+        }
+    }
+
+    private void checkActivities(ManifestModel manifestModel, PackageData packageData) {
+        ArrayList activities = manifestModel.getActivities();
+        ArrayList receiverFilters = manifestModel.getReceiverFilters();
+        Map installed = packageData.getActivities();
+        for (ActivityEntry activityEntry : (ArrayList<ActivityEntry>) activities) {
+            String name = activityEntry.getName();
+            ActivityEntry activityEntry2 = (ActivityEntry) installed.get(name);
+            if (activityEntry2 == null) {
+                this.messages.add(StringDecryptor.decrypt("", "") + name);
+                continue;
+            }
+            if (activityEntry.getTheme() == activityEntry2.getTheme()) {
+                this.compareFilters(activityEntry.getFilters(), activityEntry2.getFilters(), name);
+                continue;
+            }
+            this.messages.add(StringDecryptor.decrypt("", "") + name);
+        }
+        for (ActivityEntry activityEntry : (ArrayList<ActivityEntry>) receiverFilters) {
+            String name = activityEntry.getName();
+            if ((ActivityEntry) installed.get(name) != null) {
+                this.messages.add(StringDecryptor.decrypt("", "") + name);
+            }
+        }
+    }
+
+    private void compareFilters(ArrayList arrayList, ArrayList arrayList1, String string) {
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        int n = arrayList.size();
+        int n2 = arrayList1.size();
+        if (n == 0) {
+            arrayList2.addAll(arrayList1);
+        } else if (n2 == 0) {
+            arrayList3.addAll(arrayList);
+        } else {
+            arrayList3.addAll(arrayList);
+            arrayList2.addAll(arrayList1);
+            for (int i = 0; i < n; ++i) {
+                IntentFilter intentFilter1 = (IntentFilter) arrayList.get(i);
+                boolean bl = false;
+                for (int j = 0; j < n2; ++j) {
+                    IntentFilter intentFilter = (IntentFilter) arrayList1.get(j);
+                    if (this.matchesFilter(intentFilter1, intentFilter)) {
+                        bl = true;
+                    }
+                    if (bl) {
+                        arrayList2.remove(intentFilter);
+                    }
+                }
+                if (bl) {
+                    arrayList3.remove(intentFilter1);
+                }
+            }
+        }
+        if (arrayList2.size() > 0 || arrayList3.size() > 0) {
+            this.messages.add(StringDecryptor.decrypt("", "") + string);
+        }
+    }
+
+    private boolean matchesFilter(IntentFilter intentFilter, IntentFilter intentFilter2) {
+        if (!this.matchesFilterPart(intentFilter, intentFilter2, 0)) {
+            return false;
+        }
+        if (!this.matchesFilterPart(intentFilter, intentFilter2, 1)) {
+            return false;
+        }
+        if (!this.matchesFilterPart(intentFilter, intentFilter2, 2)) {
+            return false;
+        }
+        if (!this.matchesFilterPart(intentFilter, intentFilter2, 3)) {
+            return false;
+        }
+        if (!this.matchesFilterPart(intentFilter, intentFilter2, 4)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Compares one part of two filters: 0 actions, 1 categories, 2 data schemes,
+     * 3 data authority hosts, 4 data paths.
+     */
+    private boolean matchesFilterPart(IntentFilter intentFilter, IntentFilter intentFilter2, int n) {
+        int n3;
+        int n2;
+        if (n == 0) {
+            n3 = intentFilter.countActions();
+            n2 = intentFilter2.countActions();
+        } else if (n == 1) {
+            n3 = intentFilter.countCategories();
+            n2 = intentFilter2.countCategories();
+        } else if (n == 2) {
+            n3 = intentFilter.countDataSchemes();
+            n2 = intentFilter2.countDataSchemes();
+        } else if (n == 3) {
+            n3 = intentFilter.countDataAuthorities();
+            n2 = intentFilter2.countDataAuthorities();
+        } else if (n == 4) {
+            n3 = intentFilter.countDataPaths();
+            n2 = intentFilter2.countDataPaths();
+        } else {
+            n3 = 0;
+            n2 = 0;
+        }
+        if (n3 != n2) {
+            return false;
+        }
+        for (int i = 0; i < n3; ++i) {
+            boolean found = false;
+            for (int j = 0; j < n2; ++j) {
+                String string = null;
+                String other;
+                if (n == 0) {
+                    string = intentFilter.getAction(i);
+                    other = intentFilter2.getAction(j);
+                } else if (n == 1) {
+                    string = intentFilter.getCategory(i);
+                    other = intentFilter2.getCategory(j);
+                } else if (n == 2) {
+                    string = intentFilter.getDataScheme(i);
+                    other = intentFilter2.getDataScheme(j);
+                } else if (n == 3) {
+                    string = intentFilter.getDataAuthority(i).getHost();
+                    other = intentFilter2.getDataAuthority(j).getHost();
+                } else if (n == 4) {
+                    string = intentFilter.getDataPath(i).getPath();
+                    other = intentFilter2.getDataPath(j).getPath();
+                } else {
+                    other = null;
+                }
+                if (string.equals(other)) {
+                    found = true;
+                }
+            }
+            if (!found) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static byte[] readAll(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        while (true) {
+            int read = inputStream.read(buffer);
+            if (read == -1) {
+                return outputStream.toByteArray();
+            }
+            outputStream.write(buffer, 0, read);
+        }
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        return this.loadManifest(voids);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        this.showResults(result);
+    }
+
+    protected Void loadManifest(Void... voids) {
+        InputStream stream = null;
+        try {
+            try {
+                stream = this.context.getAssets()
+                        .open(StringDecryptor.decrypt("", ""));
+            } catch (IOException e) {
+                Logger.error(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
+                stream = null;
+            }
+            if (stream == null) {
+                this.messages.add(StringDecryptor.decrypt("", ""));
+                return null;
+            }
+            byte[] bytes;
+            try {
+                bytes = readAll(stream);
+            } catch (IOException e) {
+                Logger.error(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
+                bytes = null;
+            }
+            if (bytes == null) {
+                Logger.error(StringDecryptor.decrypt("", ""),
+                        StringDecryptor.decrypt("", ""));
+                return null;
+            }
+            ManifestModel manifestModel = ManifestParser.parse(this.context, new ByteArrayInputStream(bytes));
+            if (manifestModel == null) {
+                this.messages.add(StringDecryptor.decrypt("", ""));
+                return null;
+            }
+            PackageData packageData = ApkInfoReader.readApplicationData(this.context);
+            if (packageData == null) {
+                this.messages.add(StringDecryptor.decrypt("", ""));
+                return null;
+            }
+            this.checkActivities(manifestModel, packageData);
+            this.checkServices(manifestModel, packageData);
+            this.checkActivityPresence(manifestModel, packageData);
+            this.checkMissingServices(manifestModel, packageData);
+            this.checkMetaData(manifestModel, packageData);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
+        }
+        return null;
+    }
+
+    protected void showResults(Void result) {
+        super.onPostExecute(result);
+        StringBuilder builder = new StringBuilder();
+        Iterator iterator = this.messages.iterator();
+        while (iterator.hasNext()) {
+            builder.append((String) iterator.next() + "\n\t");
+        }
+        if (TextUtils.isEmpty(builder.toString())) {
+            builder.append(StringDecryptor.decrypt("", ""));
+        }
+        Logger.info(StringDecryptor.decrypt("", ""),
+                StringDecryptor.decrypt("",
+                "") + builder.toString()
+                + StringDecryptor.decrypt("", ""));
+        if (!this.messages.isEmpty()) {
+            throw new IllegalArgumentException(StringDecryptor.decrypt("",
+                    "") + builder.toString()
+                    + StringDecryptor.decrypt("", ""));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.vivo.web;
+
+import com.game.ads.StringDecryptor;
+
+import java.util.HashMap;
+
+// Maps URL schemes to the package that should handle them.
+final class SchemeMap extends HashMap<String, String> {
+    SchemeMap() {
+        put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+    }
+}
