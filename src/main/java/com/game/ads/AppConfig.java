@@ -5,6 +5,9 @@ package com.game.ads;
  */
 public final class AppConfig {
 
+    /** The app's id with the ad SDK. */
+    public static String appId = StringDecryptor.decrypt("", "");
+
     /** The splash ad position id. */
     public static String codeId = StringDecryptor.decrypt("", "");
 

@@ -1,6 +1,7 @@
 package com.vivo.web;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -31,6 +32,7 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     private Scroller scroller;
     private HashMap<String, BridgeHandler> uHandlers = new HashMap<>();
     private UrlWebViewClient vHandler;
+    private String clickUrl;
 
     public BridgeWebView(Context context2) {
         this(context2, (byte) 0);
@@ -196,6 +198,22 @@ public final class BridgeWebView extends WebView implements ClickHandler {
             this.vHandler = (UrlWebViewClient) webViewClient;
         }
         super.setWebViewClient(webViewClient);
+    }
+
+    @Override
+    public final void setClickUrl(String url) {
+        this.clickUrl = url;
+    }
+
+    public final String getClickUrl() {
+        return this.clickUrl;
+    }
+
+    // The host activity's results, for the page's file input.
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (this.gmFullscreenChromeClient != null) {
+            this.gmFullscreenChromeClient.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

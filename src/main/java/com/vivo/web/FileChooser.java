@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.webkit.ValueCallback;
 
 import com.game.ads.StringDecryptor;
 
@@ -15,6 +16,7 @@ import java.io.File;
 public final class FileChooser {
     private Context context;
     private File cacheFile = null;
+    private ValueCallback<Uri[]> filePathCallback;
 
     public FileChooser(Context context2) {
         this.context = context2;
@@ -120,5 +122,30 @@ public final class FileChooser {
                 return;
             }
         }
+    }
+
+    // The page waits for one answer per file input: a pending one is cancelled.
+    final void setFilePathCallback(ValueCallback<Uri[]> callback) {
+        if (this.filePathCallback != null) {
+            this.filePathCallback.onReceiveValue(null);
+        }
+        this.filePathCallback = callback;
+    }
+
+    // Result of the picker (241, 243, 244) or camera (242) started above; null when cancelled.
+    final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (this.filePathCallback == null || requestCode < 241 || requestCode > 244) {
+            return;
+        }
+        Uri[] result = null;
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 242 && this.cacheFile != null) {
+                result = new Uri[]{FullscreenChromeClient.toUri(this.cacheFile)};
+            } else if (data != null && data.getData() != null) {
+                result = new Uri[]{data.getData()};
+            }
+        }
+        this.filePathCallback.onReceiveValue(result);
+        this.filePathCallback = null;
     }
 }

@@ -2,10 +2,12 @@ package com.vivo.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -69,6 +71,13 @@ public final class FullscreenChromeClient extends WebChromeClient {
         }
         window.setAttributes(layoutParams);
     }
+    // The camera gets a file:// output URI, which Android 7+ refuses to hand out under the default VM policy.
+    static void prepareCapture() {
+        if (Build.VERSION.SDK_INT >= 24) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        }
+    }
+
     protected static boolean isCustomChromeDisabled() {
         return false;
     }
@@ -192,8 +201,13 @@ public final class FullscreenChromeClient extends WebChromeClient {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] accepttype = fileChooserParams.getAcceptTypes();
             boolean capture = fileChooserParams.isCaptureEnabled();
+            fileChooser.setFilePathCallback(filePathCallback);
             fileChooser.openFileChooser(accepttype, capture);
         }
         return true;
+    }
+
+    final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        fileChooser.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -5,8 +5,8 @@ import com.game.ads.StringDecryptor;
 import java.util.HashMap;
 
 // Maps URL schemes to the package that should handle them.
-final class SchemeMap extends HashMap<String, String> {
-    SchemeMap() {
+public final class SchemeMap extends HashMap<String, String> {
+    public SchemeMap() {
         put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
         put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
         put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));

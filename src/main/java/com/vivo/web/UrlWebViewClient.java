@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 
 import com.game.ads.StringDecryptor;
 import com.vivo.ad.dialog.AdUtils;
+import com.vivo.mobilead.web.DeepLinkSchemes;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -31,7 +32,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 public final class UrlWebViewClient extends WebViewClient {
-    private static HashMap<String, String> SCHEME_MAP = new SchemeMap();
+    private static HashMap<String, String> SCHEME_MAP = DeepLinkSchemes.schemePackages;
     private static Pattern URL_PATTERN = Pattern.compile(StringDecryptor.decrypt("", ""));
     private ClickHandler clickHandler;
     private Context context;

@@ -28,7 +28,7 @@ import com.vivo.ad.widget.AdImageView;
 import com.vivo.ad.widget.AdLoader;
 import com.vivo.ad.widget.RoundImageView;
 import com.vivo.mobilead.banner.BannerAdParams;
-import com.vivo.mobilead.cache.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.manager.AdConfigManager;
 import com.vivo.mobilead.util.BrandViewHelper;
 import com.vivo.mobilead.util.DisplayUtils;
@@ -81,20 +81,20 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
     LinearLayout brandLayout;
     private RelativeLayout.LayoutParams brandParams;
 
-    public BannerAdView(Activity activity, BannerAdParams bannerAdParams, BannerViewHost host) {
+    public BannerAdView(Activity activity, BannerAdParams bannerAdParams, BannerAdListener host) {
         super(activity, bannerAdParams, host);
         minScreenSize = Math.min(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
         bannerHeight = (int) (minScreenSize * 17.0f / 108f);
         adContainer = new AdImageLayout(this.activity);
-        adContainer.setExposureListener(this);
+        adContainer.setAdLoader(this);
         closeView = new ImageView(this.activity);
         iconImage = new RoundImageView(this.activity, AdUtils.dpToPx(this.activity, 7.67f));
         titleView = new TextView(this.activity);
         descView = new TextView(this.activity);
         actionButton = new AdButton(this.activity);
-        actionButton.setExposureListener(this);
+        actionButton.setAdLoader(this);
         imageView = new AdImageView(this.activity);
-        imageView.setExposureListener(this);
+        imageView.setAdLoader(this);
 
         // 容器宽度取屏幕较短边
         RelativeLayout.LayoutParams bannerContainerParams = new RelativeLayout.LayoutParams(minScreenSize, bannerHeight);
@@ -286,7 +286,7 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
         if (material == null) {
             error = new AdError(105, StringDecryptor.decrypt("", ""), adItem.getAdId());
         } else {
-            Bitmap bitmap = ImageCache.getInstance().getBitmap((String) material.getImageUrls().get(0));
+            Bitmap bitmap = DiskCache.getInstance().getBitmap((String) material.getImageUrls().get(0));
             VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + (String) material.getImageUrls().get(0));
             if (bitmap != null) {
                 String title = material.getTitle();
@@ -325,13 +325,24 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
         actionButton.setBackgroundDrawable(20 == adType ? ResourceUtils.combineDrawables(ResourceUtils.loadDrawable(activity, StringDecryptor.decrypt("", "")), ResourceUtils.loadDrawable(activity, StringDecryptor.decrypt("", ""))) : ResourceUtils.loadDrawable(activity, StringDecryptor.decrypt("", "")));
     }
 
+    /**
+     * 刷新：未暂停时重新请求广告，否则等下一轮
+     */
+    final void refreshAd() {
+        if (!paused) {
+            requestAd(getAdType2());
+        } else {
+            scheduleRefresh();
+        }
+    }
+
     final void scheduleRefresh() {
         HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
         HandlerManager.getInstance().getHandler().postDelayed(refreshRunnable, refreshSeconds * 1000);
     }
 
     @Override
-    public final void onViewExposed(View v, int x, int y, int width, int height, boolean isBrandView) {
+    public final void onClick(View v, int x, int y, int width, int height, boolean isBrandView) {
         AdModel brandModel = adModel.getAdModel();
         boolean isBrandAd = isBrandView;
         if (brandModel != null) {
@@ -341,13 +352,14 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
                 isBrandAd = brandModel.getAreaClickFlag() == 1;
             }
         }
-        onAdShown(adModel, x, y, width, height, isBrandAd);
+        onAdClicked(adModel, x, y, width, height);
+        handleClick(adModel, isBrandAd);
     }
 
     @Override
     public final void onAdFailed(AdError adError) {
         VADLog.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-        handleError(adError);
+        reportLoadError(adError);
         if (destroyed) {
             return;
         }
@@ -397,12 +409,15 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
     }
 
     /**
-     * 上报坐标位置信息
+     * 曝光：上报广告位的坐标和尺寸（每条广告一次）
      */
     public final void reportViewLocation() {
+        if (adModel == null || adModel.getExposureState().isExposed() || !adContainer.isShown()) {
+            return;
+        }
         int[] pos = DisplayUtils.getViewLocation(adContainer);
         int[] size = DisplayUtils.getViewSize(adContainer);
-        onAdClicked(adModel, pos[0], pos[1], size[0], size[1]);
+        onAdShown(adModel, pos[0], pos[1], size[0], size[1], false);
     }
 
     public final void reportAd() {

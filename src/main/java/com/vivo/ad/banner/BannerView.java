@@ -20,7 +20,7 @@ public final class BannerView extends RelativeLayout {
     int state = 0;
     BannerAdBase adImpl;
 
-    private ViewTreeObserver.OnPreDrawListener preDrawListener = new BannerPreDrawListener(this);
+    private ViewTreeObserver.OnPreDrawListener preDrawListener = new BannerLayoutCheckListener(this);
 
     int screenSize = Math.min(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
     int adHeight = (int) (screenSize * 17.0F / 108.0F);
@@ -41,10 +41,10 @@ public final class BannerView extends RelativeLayout {
                 // 按广告所在位置处于屏幕上半部分还是下半部分分别处理
                 if (end[1] * 2 < screenMin) {
                     if (adImpl instanceof BannerAdView) {
-                        ((BannerAdView) adImpl).onShownInUpperHalf();
+                        ((BannerAdView) adImpl).layoutTop();
                     }
                 } else if (adImpl instanceof BannerAdView) {
-                    ((BannerAdView) adImpl).onShownInLowerHalf();
+                    ((BannerAdView) adImpl).layoutBottom();
                 }
             }
         }
@@ -52,7 +52,7 @@ public final class BannerView extends RelativeLayout {
 
     void updateState() {
         if (adImpl instanceof BannerAdView) {
-            state = ((BannerAdView) adImpl).getShowState();
+            state = ((BannerAdView) adImpl).getShowCount();
         }
     }
 
@@ -87,16 +87,16 @@ public final class BannerView extends RelativeLayout {
             }
             if (deviation == 1) {
                 if (state == 1 && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    adView.handleSizeDeviation();
+                    adView.setFullWidthLayout();
                 }
             } else if (deviation == 2) {
                 if (state == 1) {
                     VOpenLog.e(StringDecryptor.decrypt("", ""),
                             StringDecryptor.decrypt("", ""));
                 }
-                adView.handleSizeInvalid();
+                adView.pause();
             }
-            adView.onLayoutChecked();
+            adView.reportViewLocation();
         }
     }
 

@@ -29,11 +29,11 @@ import com.game.ads.StringDecryptor;
 import com.vivo.ad.widget.AdButton;
 import com.vivo.ad.widget.AdImageLayout;
 import com.vivo.ad.widget.AdLoader;
-import com.vivo.ad.widget.RatingView;
+import com.vivo.ad.widget.RatingBar;
 import com.vivo.ad.widget.RoundImageView;
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.util.AppDataUtils;
-import com.vivo.mobilead.util.DrawableUtils;
+import com.vivo.mobilead.util.ResourceUtils;
 
 public final class AdDialog extends Dialog {
 
@@ -61,7 +61,7 @@ public final class AdDialog extends Dialog {
 
     private TextView descView;
 
-    private RatingView ratingView;
+    private RatingBar ratingView;
 
     private AdButton actionButton;
 
@@ -97,7 +97,7 @@ public final class AdDialog extends Dialog {
         closeButton = new Button(getContext());
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(AdUtils.dpToPx(getContext(), 15.33f), AdUtils.dpToPx(getContext(), 15.33f));
         flp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-        closeButton.setBackgroundDrawable(DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
+        closeButton.setBackgroundDrawable(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
         closeButton.setLayoutParams(flp);
 
         closeContainer = new FrameLayout(getContext());
@@ -140,7 +140,7 @@ public final class AdDialog extends Dialog {
         iconContainer.setGravity(Gravity.CENTER);
         linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AdUtils.dpToPx(getContext(), 106.67f));
         iconContainer.setLayoutParams(linearLayoutParams);
-        iconContainer.setBackgroundDrawable(DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
+        iconContainer.setBackgroundDrawable(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
 
         iconImage = new RoundImageView(getContext(), AdUtils.dpToPx(getContext(), 11));
         int iconWidth = AdUtils.dpToPx(getContext(), 65.33f);
@@ -166,7 +166,7 @@ public final class AdDialog extends Dialog {
         descView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textContainer.addView(descView);
 
-        ratingView = new RatingView(getContext());
+        ratingView = new RatingBar(getContext());
         llp =  new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llp.setMargins(0, AdUtils.dpToPx(getContext(), 9.67f), 0, 0);
         textContainer.addView(ratingView, llp);
@@ -178,14 +178,14 @@ public final class AdDialog extends Dialog {
                 if (adInfo.isHighlightWhenInstalled()) {
                     applyBackground(style);
                 } else if (20 != style) {
-                    actionButton.setBackgroundDrawable(DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
+                    actionButton.setBackgroundDrawable(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
                 } else {
-                    actionButton.setBackgroundDrawable(DrawableUtils.combine(DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")), DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", ""))));
+                    actionButton.setBackgroundDrawable(ResourceUtils.combineDrawables(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")), ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", ""))));
                 }
             } else if (20 != style) {
-                actionButton.setBackgroundDrawable(DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
+                actionButton.setBackgroundDrawable(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
             } else {
-                actionButton.setBackgroundDrawable(DrawableUtils.combine(DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")), DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", ""))));
+                actionButton.setBackgroundDrawable(ResourceUtils.combineDrawables(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")), ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", ""))));
             }
         }
         if (adInfo.isAppAd()) {
@@ -230,7 +230,7 @@ public final class AdDialog extends Dialog {
         }
 
         bottomCloseButton = new Button(getContext());
-        bottomCloseButton.setBackgroundDrawable(DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
+        bottomCloseButton.setBackgroundDrawable(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
         int size = AdUtils.dpToPx(getContext(), 33);
         llp = new LinearLayout.LayoutParams(size, size);
         llp.topMargin = AdUtils.dpToPx(getContext(), 27);
@@ -261,7 +261,7 @@ public final class AdDialog extends Dialog {
                     titleView.setText(adInfo.getTitle());
                     descView.setText(adInfo.getDescription());
                     if (adModel.getScore() > 0.0f && !TextUtils.isEmpty(adModel.getRatingText())) {
-                        ratingView.setText(adModel.getRatingText() + StringDecryptor.decrypt("", ""));
+                        ratingView.setScoreText(adModel.getRatingText() + StringDecryptor.decrypt("", ""));
                         ratingView.setRating(adModel.getScore());
 
                         int configration = getContext().getResources().getConfiguration().orientation;
@@ -346,7 +346,7 @@ public final class AdDialog extends Dialog {
     }
 
     private void applyBackground(int style) {
-        actionButton.setBackgroundDrawable(20 == style ? DrawableUtils.combine(DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")), DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", ""))) : DrawableUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
+        actionButton.setBackgroundDrawable(20 == style ? ResourceUtils.combineDrawables(ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")), ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", ""))) : ResourceUtils.loadDrawable(getContext(), StringDecryptor.decrypt("", "")));
     }
 
     public final void setCloseStyle(int closeStyle) {
@@ -356,7 +356,7 @@ public final class AdDialog extends Dialog {
 
     public final void setShowListener(final Listener listener) {
         this.showListener = listener;
-        setOnShowListener(new DialogShowListener(this));
+        setOnShowListener(new DialogBoundsReporter(this));
     }
 
     Listener showListener;

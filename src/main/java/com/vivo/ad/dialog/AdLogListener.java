@@ -7,13 +7,13 @@ import com.vivo.mobilead.util.VADLog;
 
 final class AdLogListener implements MaterialLoadListener {
     @Override
-    public void onLoadStart() {
+    public void onLoaded() {
         VADLog.i(StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""));
     }
 
     @Override
-    public void onLoadError(AdError adError) {
+    public void onFailed(AdError adError) {
         VADLog.i(StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "") + adError.getErrorCode());
         VADLog.i(StringDecryptor.decrypt("", ""),

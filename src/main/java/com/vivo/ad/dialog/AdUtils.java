@@ -65,7 +65,7 @@ public final class AdUtils {
     private static Context appContext;
     private InterstitialAdBase delegate;
 
-    public AdUtils(Activity activity, InterstitialAdParams interstitialAdParams, AdListener adListener) {
+    public AdUtils(Activity activity, InterstitialAdParams interstitialAdParams, InterstitialAdListener adListener) {
         this.delegate = new InterstitialAdImpl(activity, interstitialAdParams, adListener);
     }
 
@@ -389,13 +389,13 @@ public final class AdUtils {
         return (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
     }
 
-    public static int dipToPixels(Context context, float f) {
+    public static int dpToPx2(Context context, float f) {
         return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public static Drawable createRoundedDrawable(Context context, int i, String str) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(dipToPixels(context, i));
+        gradientDrawable.setCornerRadius(dpToPx2(context, i));
         gradientDrawable.setColor(Color.parseColor(str));
         return gradientDrawable;
     }

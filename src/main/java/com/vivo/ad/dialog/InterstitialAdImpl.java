@@ -37,7 +37,7 @@ public final class InterstitialAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public final void loadFailed(AdError error) {
+    public final void onAdFailed(AdError error) {
         if (adQueue != null && adQueue.size() > 0) { // 队列已有广告
             notifyLoaded();
         } else { // 无广告
@@ -47,11 +47,11 @@ public final class InterstitialAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public final void onAdListLoaded(List<AdItem> list) {
+    public final void onAdLoaded(List<AdItem> list) {
         VADLog.i(StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""));
         if (list == null || list.size() == 0) {
-            loadFailed(new AdError(108, StringDecryptor.decrypt("", "")));
+            onAdFailed(new AdError(108, StringDecryptor.decrypt("", "")));
             return;
         }
 
@@ -67,13 +67,13 @@ public final class InterstitialAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public final int getMaxCache() {
+    public final int getAdType2() {
         return 4;
     }
 
     @Override
     public final void loadAd() {
-        requestAds(4);
+        requestAd(4);
     }
 
     @Override
@@ -95,9 +95,9 @@ public final class InterstitialAdImpl extends InterstitialAdBase {
 
         AdInfo adInfo = new AdInfo();
         adInfo.setTitle(AdUtils.truncateText(material.getTitle(), 8));
-        adInfo.setDesc(AdUtils.truncateText(material.getDesc(), 15));
-        adInfo.setDownloadable(adModel.isDownloadApp());
-        adInfo.setDeepLink(adModel.isDeepLink());
+        adInfo.setDescription(AdUtils.truncateText(material.getDescription(), 15));
+        adInfo.setAppAd(adModel.isDownloadApp());
+        adInfo.setWebAd(adModel.isDeepLink());
         adInfo.setLabel(adModel.getLabel());
         adInfo.setAppName(adModel.getAppName());
         adInfo.setClickUrl(adModel.getClickUrl());
@@ -108,21 +108,27 @@ public final class InterstitialAdImpl extends InterstitialAdBase {
         adInfo.setLogoVisible(logoSwitch != null && 1 == logoSwitch.getValue());
         adInfo.setBrandVisible(brandSwitch != null && 1 == brandSwitch.getValue());
 
-        adInfo.setAdStyle(adModel.getAdStyle());
+        adInfo.setStyle(adModel.getAdStyle());
+        adInfo.setActionType(adModel.getInteractionType());
+        adInfo.setHighlightWhenInstalled(adModel.getOpenExtra() != null && 1 == adModel.getOpenExtra().getFlag());
+        adInfo.setHighlight(adModel.getDynamicExtra() != null && 1 == adModel.getDynamicExtra().getFlag());
+        if (adModel.getAdModel() != null) {
+            adInfo.setAppData(adModel.getAdModel().getDeveloper(), adModel.getAdModel().getAppVersion(), adModel.getAdModel().getPrivacyInfo());
+        }
 
         Bitmap image = DiskCache.getInstance().getBitmap(material.getImageUrls().get(0));
         if (image == null) {
-            loadFailed(new AdError(105, StringDecryptor.decrypt("", ""), adModel.getRequestId()));
+            onAdFailed(new AdError(105, StringDecryptor.decrypt("", ""), adModel.getAdId()));
             return;
         }
         if (adModel.isDownloadApp() || adModel.isDeepLink()) {
             if (adModel.getAdStyle() == 20) {
-                adInfo.setBlurImage(image);
+                adInfo.setIcon(image);
             } else {
-                adInfo.setMainImage(image);
+                adInfo.setImage(image);
             }
         } else {
-            adInfo.setMainImage(image);
+            adInfo.setImage(image);
         }
 
 

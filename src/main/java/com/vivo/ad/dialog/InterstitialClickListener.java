@@ -27,12 +27,13 @@ final class InterstitialClickListener implements AdLoader {
 
         if(adModel != null) {
             if (view instanceof AdButton) {
-                isExaminated = adModel.getButtonAction() == 1;
+                isExaminated = adModel.getButtonClickFlag() == 1;
             } else {
-                isExaminated = adModel.getImageAction() == 1;
+                isExaminated = adModel.getAreaClickFlag() == 1;
             }
         }
         VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + isExaminated);
-        owner.onAdShown(owner.adModel, downX, downY, upX, upY, isExaminated);
+        owner.onAdClicked(owner.adModel, downX, downY, upX, upY);
+        owner.handleClick(owner.adModel, isExaminated);
     }
 }

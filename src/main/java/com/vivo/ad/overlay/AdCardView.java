@@ -102,8 +102,8 @@ public final class AdCardView extends RelativeLayout implements AdCard {
     }
 
     @Override
-    public final void setTitleSize(float f) {
-        this.titleView.setTitleSize(f);
+    public final void setRating(float f) {
+        this.titleView.setRating(f);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class AdCardView extends RelativeLayout implements AdCard {
 
     @Override
     public final void setInfoClickListener(OnClickListener onClickListener) {
-        this.titleView.setActionListener(onClickListener);
+        this.titleView.setInfoClickListener(onClickListener);
     }
 
     @Override

@@ -39,12 +39,12 @@ public final class AdCardView2 extends RelativeLayout implements AdCard {
         this.infoView.initLayout();
         this.infoView.setTitleColor(StringDecryptor.decrypt("", ""));
         this.infoView.setTitleSize(AdUtils.dpToPx2(vContext, 12.0F));
-        this.infoView.setupTitle();
+        this.infoView.showTitle();
         this.infoView.setDescriptionColor(StringDecryptor.decrypt("", ""));
         this.infoView.setDescriptionPadding(AdUtils.dpToPx2(vContext, 4.0F));
-        this.infoView.setupDescription();
+        this.infoView.showDescription();
         this.infoView.setExtraTextColor(StringDecryptor.decrypt("", ""));
-        Drawable icon = ResourceUtils.getDrawable(vContext, StringDecryptor.decrypt("", ""));
+        Drawable icon = ResourceUtils.loadDrawable(vContext, StringDecryptor.decrypt("", ""));
         if (icon != null) {
             icon.setBounds(0, 0, AdUtils.dpToPx2(vContext, icon.getMinimumWidth()), AdUtils.dpToPx2(vContext, icon.getIntrinsicHeight()));
             this.infoView.setIconDrawable(icon);
@@ -113,8 +113,8 @@ public final class AdCardView2 extends RelativeLayout implements AdCard {
     }
 
     @Override
-    public final void setTitleSize(float vSize) {
-        this.infoView.setTitleSize(vSize);
+    public final void setRating(float vRating) {
+        this.infoView.setRating(vRating);
     }
 
     @Override

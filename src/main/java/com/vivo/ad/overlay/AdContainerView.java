@@ -20,6 +20,7 @@ import com.vivo.mobilead.listener.DialogCallback;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.util.AdViewUtils;
 import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.ViewIdGenerator;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -117,9 +118,9 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
             delegate = new VideoPlayerView(getContext().getApplicationContext());
         }
 
-        delegate.setPlaybackListener(this);
+        delegate.setCallback(this);
         delegate.setLayoutParams(lp);
-        delegate.setId(AdViewUtils.generateViewId());
+        delegate.setId(ViewIdGenerator.generateId());
         delegate.setOnClickListener(new AdViewClickListener(this));
 
         addView(delegate);
@@ -148,7 +149,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
 
         RelativeLayout.LayoutParams lpControl = new LayoutParams(-2, -2);
         countdownView = new CountdownView(getContext());
-        countdownView.setId(AdViewUtils.generateViewId());
+        countdownView.setId(ViewIdGenerator.generateId());
         lpControl.addRule(ALIGN_PARENT_TOP);
         lpControl.addRule(ALIGN_PARENT_RIGHT);
         lpControl.setMargins(0, margin, margin, 0);
@@ -178,7 +179,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
     private void createSoundButton() {
         soundButton = new SoundButton(getContext());
         soundButton.setOnClickListener(new SoundToggleListener(this));
-        soundButton.setId(AdViewUtils.generateViewId());
+        soundButton.setId(ViewIdGenerator.generateId());
     }
 
     private void removeOverlays() {
@@ -195,7 +196,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
 
     private void removeMainView() {
         if (mainView != null) {
-            delegate.removeView(mainView.getView());
+            delegate.removeView(mainView.asView());
         }
     }
 
@@ -245,53 +246,53 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
             mainView = new AdCardView(getContext());
         }
 
-        mainView.setPoster(poster);
-        AdViewUtils.bindAdTags(getContext(), sourceFlag, adMark, overlayText, mainView.getAdMarkView());
-        mainView.setAppIcon(appIcon);
-        mainView.setAppName(appName);
-        mainView.setAppDescription(promoText);
+        mainView.setImage(poster);
+        AdViewUtils.bindAdTags(getContext(), sourceFlag, adMark, overlayText, mainView.getTagContainer());
+        mainView.setIcon(appIcon);
+        mainView.setTitle(appName);
+        mainView.setDescription(promoText);
         if (videoRatio == -1.0F) {
-            mainView.setRatingVisible(false);
+            mainView.setInfoVisible(false);
         } else {
-            mainView.setRatingVisible(true);
+            mainView.setInfoVisible(true);
             mainView.setRating(videoRatio);
-            mainView.setRatingText(description);
+            mainView.setExtraText(description);
         }
-        mainView.setButtonText(actionText);
+        mainView.setSubText(actionText);
         mainView.setCloseListener(new AdMainCloseListener(this));
 
         if (closeOnTap) {
-            mainView.getView().setOnClickListener(new AdMainClickListener(this, showCloseButton));
+            mainView.asView().setOnClickListener(new AdMainClickListener(this, showCloseButton));
         }
 
-        mainView.setEventListener(new AdMainEventListener(this));
+        mainView.setInfoClickListener(new AdMainEventListener(this));
 
         RelativeLayout.LayoutParams lp = new LayoutParams(-1, -1);
-        delegate.addView(mainView.getView(), lp);
+        delegate.addView(mainView.asView(), lp);
     }
 
     public final void showOrientedAd(Bitmap poster, Bitmap appIcon, String appName, String promoText, String appReview, String actionText, String sourceFlag, String adMark, boolean closeOnTap, boolean showCloseButton) {
         removeMainView();
         mainView = new ImageAdView(getContext());
         if (poster != null) {
-            mainView.setPoster(poster);
+            mainView.setImage(poster);
         }
-        mainView.setAppIcon(appIcon);
-        mainView.setAppName(appName);
-        mainView.setAppDescription(promoText);
-        mainView.setButtonText(appReview);
-        AdViewUtils.bindAdTags(getContext(), actionText, sourceFlag, adMark, mainView.getAdMarkView());
+        mainView.setIcon(appIcon);
+        mainView.setTitle(appName);
+        mainView.setDescription(promoText);
+        mainView.setSubText(appReview);
+        AdViewUtils.bindAdTags(getContext(), actionText, sourceFlag, adMark, mainView.getTagContainer());
         mainView.setCloseListener(new ImageAdListener(this));
 
         if (closeOnTap) {
-            mainView.getView().setOnClickListener(new AdDialogClickListener(this, showCloseButton));
+            mainView.asView().setOnClickListener(new AdDialogClickListener(this, showCloseButton));
         }
 
-        mainView.setEventListener(new AdDialogCloseListener(this));
+        mainView.setInfoClickListener(new AdDialogCloseListener(this));
 
 
         RelativeLayout.LayoutParams lp = new LayoutParams(-1, -1);
-        delegate.addView(mainView.getView(), lp);
+        delegate.addView(mainView.asView(), lp);
     }
 
     public final void showBannerAd(Bitmap appIcon, String appName, String promoText, String actionText, boolean closeOnTap, boolean showCloseButton) {
@@ -304,7 +305,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
         bannerView = new AppInfoBar(getContext());
         bannerView.setPadding(AdUtils.dpToPx2(context, 12.0F), AdUtils.dpToPx2(context, 10.0F), AdUtils.dpToPx2(context, 10.0F), AdUtils.dpToPx2(context, 10.0F));
 
-        bannerView.setId(AdViewUtils.generateViewId());
+        bannerView.setId(ViewIdGenerator.generateId());
         bannerView.setIcon(appIcon);
         bannerView.setTitle(appName);
         bannerView.setSubtitle(promoText);
@@ -345,7 +346,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
         delegate.addView(soundButton);
 
         actionButton = new ActionButton(getContext());
-        actionButton.setId(AdViewUtils.generateViewId());
+        actionButton.setId(ViewIdGenerator.generateId());
         RelativeLayout.LayoutParams tipTextLp = new LayoutParams(AdUtils.dpToPx(getContext(), 100.0F), AdUtils.dpToPx(getContext(), 36.0F));
         tipTextLp.addRule(ALIGN_PARENT_RIGHT);
         tipTextLp.addRule(ALIGN_PARENT_BOTTOM);
@@ -387,8 +388,8 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
                     showCloseControl();
                 }
             } else {
-                delegate.setVideoUrl(videoUrl);
-                delegate.startPlayback();
+                delegate.setVideoPath(videoUrl);
+                delegate.start();
             }
         } catch (Exception e) {
             if (listener != null) {
@@ -435,7 +436,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
     }
 
     @Override
-    public final void onAdStarted() {
+    public final void onPrepared() {
         VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
         Message startMsg = handler.obtainMessage();
         startMsg.what = 0;
@@ -456,14 +457,14 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
     }
 
     @Override
-    public final void postProgress() {
+    public final void onResume() {
         if (handler != null) {
             handler.post(progressTask);
         }
     }
 
     @Override
-    public final void startCountdown() {
+    public final void onStart() {
         VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
         ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
         scheduler.scheduleAtFixedRate(new CountdownTask(this, scheduler), 0L, 100L, TimeUnit.MILLISECONDS);
@@ -471,7 +472,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
     }
 
     @Override
-    public final void stopCountdown() {
+    public final void onCompleted() {
         VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
         handler.removeCallbacks(progressTask);
         handler.sendEmptyMessage(6);
@@ -508,6 +509,6 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
     @Override
     protected final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        delegate.updateLayout();
+        delegate.refreshVideoLayout();
     }
 }

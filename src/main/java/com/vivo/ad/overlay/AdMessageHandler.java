@@ -76,11 +76,11 @@ final class AdMessageHandler extends Handler {
 
             case 3:
                 owner.handler.removeCallbacks(owner.progressTask);
-                owner.delegate.pausePlayback();
+                owner.delegate.pause();
                 break;
 
             case 4:
-                owner.delegate.resumePlayback();
+                owner.delegate.resume();
                 if (owner.dialogPending) {
                     owner.handler.sendEmptyMessage(3);
                 }
@@ -88,7 +88,7 @@ final class AdMessageHandler extends Handler {
 
             case 5:
                 owner.handler.removeCallbacks(owner.progressTask);
-                owner.delegate.stopPlayback();
+                owner.delegate.release();
 
                 if (owner.listener != null) {
                     owner.listener.onElapsed(message.arg1);
@@ -96,7 +96,7 @@ final class AdMessageHandler extends Handler {
                 break;
 
             case 6:
-                owner.delegate.stopPlayback();
+                owner.delegate.release();
                 if (owner.listener != null) {
                     owner.listener.onFinished(owner.duration);
                 }
@@ -105,7 +105,7 @@ final class AdMessageHandler extends Handler {
             case 7:
                 owner.countdownView.setVisibility(View.VISIBLE);
                 owner.showCloseControl();
-                owner.delegate.stopPlayback();
+                owner.delegate.release();
                 if (owner.listener != null) {
                     owner.listener.onError((String) message.obj);
                 }

@@ -3,7 +3,7 @@ package com.vivo.ad.overlay;
 import android.view.View;
 
 import com.game.ads.StringDecryptor;
-import com.vivo.mobilead.util.ImageUtils;
+import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.VADLog;
 
 final class SoundToggleListener implements View.OnClickListener {
@@ -18,14 +18,14 @@ final class SoundToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + owner.muted);
         if (owner.muted) {
-            owner.soundButton.setImageBitmap(ImageUtils.getBitmap(owner.getContext(), StringDecryptor.decrypt("", "")));
+            owner.soundButton.setImageBitmap(ResourceUtils.loadBitmap(owner.getContext(), StringDecryptor.decrypt("", "")));
             if ((owner.delegate instanceof VideoPlayerView2)) {
-                ((VideoPlayerView2) owner.delegate).getPlayer().setVolume(0.0F);
+                ((VideoPlayerView2) owner.delegate).getPlayer().a(0.0F);
             }
         } else {
-            owner.soundButton.setImageBitmap(ImageUtils.getBitmap(owner.getContext(), StringDecryptor.decrypt("", "")));
+            owner.soundButton.setImageBitmap(ResourceUtils.loadBitmap(owner.getContext(), StringDecryptor.decrypt("", "")));
             if ((owner.delegate instanceof VideoPlayerView2)) {
-                ((VideoPlayerView2) owner.delegate).getPlayer().setVolume(1.0F);
+                ((VideoPlayerView2) owner.delegate).getPlayer().a(1.0F);
             }
         }
 

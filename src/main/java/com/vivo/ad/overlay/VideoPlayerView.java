@@ -145,7 +145,7 @@ public final class VideoPlayerView extends BaseVideoView {
                 this.playState = -1;
                 this.targetState = -1;
                 if (this.listener != null) {
-                    this.listener.onVideoError(1, 0,
+                    this.listener.onError(1, 0,
                             ex.getMessage());
                 }
                 this.errorListener.onError(this.mediaPlayer, 1, 0);
@@ -254,8 +254,8 @@ public final class VideoPlayerView extends BaseVideoView {
         if (isInPlaybackState()) {
             this.mediaPlayer.start();
             if (this.listener != null && this.playState != 3) {
-                this.listener.onVideoStart();
-                this.listener.onVideoResume();
+                this.listener.onStart();
+                this.listener.onResume();
             }
             this.playState = 3;
         }
@@ -288,8 +288,8 @@ public final class VideoPlayerView extends BaseVideoView {
                             .append(this.pausePosition).toString());
             this.seekTo(this.pausePosition);
         }
-        if (this.playListener != null) {
-            this.playListener.onVideoResume();
+        if (this.listener != null) {
+            this.listener.onResume();
         }
         this.start();
     }

@@ -29,6 +29,7 @@ public final class VideoPlayerView2 extends BaseVideoView {
     private Boolean hasStarted = false;
     private int lastPosition;
     private f_2.a playerListener = new PlaybackListener(this);
+    AdLifecycle callback;
 
     public VideoPlayerView2(Context vContext) {
         this(vContext, (byte) 0);
@@ -190,7 +191,7 @@ public final class VideoPlayerView2 extends BaseVideoView {
     public final void pause() {
         if(this.hasPlayer()) {
             VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.lastPosition);
-            this.lastPosition = this.getDuration();
+            this.lastPosition = this.getCurrentPosition();
             this.playbackState = 4;
             if(this.player != null) {
                 this.player.a(false);

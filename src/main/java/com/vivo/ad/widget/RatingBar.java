@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.game.ads.StringDecryptor;
 import com.vivo.ad.dialog.AdUtils;
-import com.vivo.mobilead.util.ResourceLoader;
+import com.vivo.mobilead.util.ResourceUtils;
 
 /**
  * 星级评分自定义控件
@@ -29,13 +29,13 @@ public final class RatingBar extends LinearLayout {
         setOrientation(0);
         setGravity(16);
 
-        emptyStar = ResourceLoader.loadBitmap(context,
+        emptyStar = ResourceUtils.loadBitmap(context,
                 StringDecryptor.decrypt("",
                         ""));
-        fullStar = ResourceLoader.loadBitmap(context,
+        fullStar = ResourceUtils.loadBitmap(context,
                 StringDecryptor.decrypt("",
                         ""));
-        halfStar = ResourceLoader.loadBitmap(context,
+        halfStar = ResourceUtils.loadBitmap(context,
                 StringDecryptor.decrypt("",
                         ""));
         starCount  = 5;
@@ -62,7 +62,7 @@ public final class RatingBar extends LinearLayout {
         addView(scoreText, new LayoutParams(-2, -2));
         ImageView imageView2 = new ImageView(context);
         imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView2.setImageDrawable(ResourceLoader.loadDrawable(context,
+        imageView2.setImageDrawable(ResourceUtils.loadDrawable(context,
                 StringDecryptor.decrypt("",
                         "")));
         int gap = AdUtils.dpToPx2(context, 2);

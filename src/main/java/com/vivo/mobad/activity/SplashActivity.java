@@ -20,6 +20,7 @@ import com.game.ads.AppInfoHelper;
 import com.game.ads.StringDecryptor;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.splash.SplashAdListener;
+import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.splash.SplashAdParams;
 import com.vivo.mobilead.splash.VivoSplashAd;
 import com.vivo.mobilead.util.VADLog;
@@ -37,6 +38,7 @@ public class SplashActivity extends Activity implements SplashAdListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        VivoAdManager.getInstance().init(this, AppConfig.appId);
 
         // 初始自定义的启屏
         setContentView(AdResources.LayoutIds.oppo_activity_splash);

@@ -9,13 +9,16 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.game.ads.StringDecryptor;
+import com.vivo.mobilead.db.DatabaseManager;
+import com.vivo.mobilead.db.DeleteRecordTask;
+import com.vivo.mobilead.db.UpdateRecordTask;
 import com.vivo.mobilead.util.VADLog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class b {
+public class b implements DatabaseManager {
 
     private static volatile b a = null;
 
@@ -72,6 +75,16 @@ public class b {
             values.put(StringDecryptor.decrypt("", ""), record.m());
         }
         return values;
+    }
+
+    @Override
+    public final SQLiteDatabase openDatabase() {
+        return c();
+    }
+
+    @Override
+    public final void closeDatabase() {
+        d();
     }
 
     final synchronized void d() {
@@ -167,11 +180,13 @@ public class b {
         return items;
     }
 
+    /** 更新记录状态 */
     public final void b(final f item) {
-        this.f.post(new d(this, item));
+        this.f.post(new UpdateRecordTask(this, item));
     }
 
+    /** 删除记录 */
     public final void c(final f item) {
-        this.f.post(new e(this, item));
+        this.f.post(new DeleteRecordTask(this, item));
     }
 }

@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.game.ads.StringDecryptor;
 import com.vivo.mobilead.util.VADLog;
 
-final class DeleteRecordTask implements Runnable {
+public final class DeleteRecordTask implements Runnable {
     private EventRecord record;
     private DatabaseManager dbHelper;
 
-    DeleteRecordTask(DatabaseManager dbHelper, EventRecord record) {
+    public DeleteRecordTask(DatabaseManager dbHelper, EventRecord record) {
         this.dbHelper = dbHelper;
         this.record = record;
     }

@@ -8,7 +8,7 @@ import com.vivo.mobilead.util.VADLog;
 
 import java.util.Map;
 
-public final class EventRecord {
+public class EventRecord {
     private long id;
     private String url;
     private long createTime;

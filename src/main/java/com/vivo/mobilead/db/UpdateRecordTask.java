@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.game.ads.StringDecryptor;
 import com.vivo.mobilead.util.VADLog;
 
-final class UpdateRecordTask implements Runnable {
+public final class UpdateRecordTask implements Runnable {
     private EventRecord record;
     private DatabaseManager dbHelper;
 
-    UpdateRecordTask(DatabaseManager dbHelper, EventRecord record) {
+    public UpdateRecordTask(DatabaseManager dbHelper, EventRecord record) {
         this.dbHelper = dbHelper;
         this.record = record;
     }

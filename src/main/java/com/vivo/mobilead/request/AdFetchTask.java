@@ -53,7 +53,7 @@ public final class AdFetchTask implements Callable {
     private List<AdItem> fetchAdList() {
         RequestExecutor requestExecutor = new RequestExecutor(request);
         try {
-            List<AdItem> adItems = (List<AdItem>) requestExecutor.executeForResult();
+            List<AdItem> adItems = (List<AdItem>) requestExecutor.execute();
             if (listener != null) {
                 listener.onSuccess(adItems);
             }

@@ -2,7 +2,7 @@ package com.vivo.mobilead.request;
 
 import com.game.ads.StringDecryptor;
 import com.vivo.mobilead.model.AdConstants;
-import com.vivo.mobilead.model.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.response.AdParser;
 
 import java.util.HashMap;
@@ -20,10 +20,10 @@ public final class AdInfoTask implements Callable {
         request = new JsonRequest(AdConstants.INFO_URL, params, new AdParser());
     }
 
-    private com.vivo.mobilead.model.AdModel fetchAdInfo() {
+    private AdModel fetchAdInfo() {
         RequestExecutor requestExecutor = new RequestExecutor(request);
         try {
-            com.vivo.mobilead.model.AdModel adModel = (AdModel) requestExecutor.executeForResult();
+            AdModel adModel = (AdModel) requestExecutor.execute();
             if (listener != null) {
                 listener.onGet(adModel);
             }

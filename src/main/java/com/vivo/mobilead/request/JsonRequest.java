@@ -30,7 +30,7 @@ public final class JsonRequest extends BaseRequest {
         AdUtils.fillDeviceInfo(this.params);
     }
     @Override
-    public final Object parseResponse(NetworkResponse response) throws AdRequestException {
+    public final Object parseResponse(ResponseData response) throws AdRequestException {
         try {
             byte[] data = new byte[0];
             try {

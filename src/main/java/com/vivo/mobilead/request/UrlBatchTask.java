@@ -17,12 +17,12 @@ public final class UrlBatchTask implements Callable {
     }
 
     private Integer checkUrls() {
-        if (adModel == null || adModel.getMaterial() == null || adModel.getMaterial().getUrls() == null || adModel.getMaterial().getUrls().size() == 0) {
+        if (adModel == null || adModel.getMaterial() == null || adModel.getMaterial().getImageUrls() == null || adModel.getMaterial().getImageUrls().size() == 0) {
             return 1;
         }
         System.currentTimeMillis();
         DiskCache diskCache = DiskCache.getInstance();
-        List<String> monitorUrls = adModel.getMaterial().getUrls();
+        List<String> monitorUrls = adModel.getMaterial().getImageUrls();
         // True only when every URL is already in the disk cache
         boolean allCache = true;
         if(monitorUrls==null||monitorUrls.size()==0){
@@ -40,7 +40,7 @@ public final class UrlBatchTask implements Callable {
             return 0;
         }
 
-        for (String url : adModel.getMaterial().getUrls()) {
+        for (String url : adModel.getMaterial().getImageUrls()) {
             UrlRequest urlChecker = new UrlRequest(url);
             RequestExecutor request = new RequestExecutor(urlChecker);
             try {

@@ -16,7 +16,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
-public final class UrlChecker extends BaseChecker {
+public final class UrlChecker {
 
     public static boolean isReachable(String url) {
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public final class AdListParser extends BaseParser {
     @Override
-    protected final Object parse(JSONObject jsonObject) throws AdRequestException, JSONException {
+    public final Object parse(JSONObject jsonObject) throws AdRequestException, JSONException {
         JSONObject responseObject = jsonObject;
         if (responseObject != null) {
             int code = AdUtils.optInt(StringDecryptor.decrypt("", ""), responseObject);

@@ -3,7 +3,7 @@ package com.vivo.mobilead.response;
 import com.game.ads.StringDecryptor;
 import com.vivo.ad.dialog.AdUtils;
 import com.vivo.mobilead.manager.AdManager;
-import com.vivo.mobilead.model.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.request.AdRequestException;
 import com.vivo.mobilead.util.VADLog;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class AdParser extends BaseParser {
     @Override
-    protected final Object parse(JSONObject jsonObject) throws AdRequestException {
+    public final Object parse(JSONObject jsonObject) throws AdRequestException {
         AdModel obj = null;
         if (jsonObject != null) {
             VADLog.d(StringDecryptor.decrypt("", ""), new StringBuilder(StringDecryptor.decrypt("", "")).append(jsonObject).toString());

@@ -70,7 +70,7 @@ public class AccountDetail extends AccountInfo {
 
    @Override
    public String toString() {
-      if (Logger.DEBUG) {
+      if (Logger.debugEnabled) {
          StringBuilder builder = new StringBuilder();
          builder.append(StringDecryptor.decrypt("", ""));
          builder.append(this.uid);

@@ -158,6 +158,10 @@ public class AccountInfo {
       return this.userName;
    }
 
+   public String getAccountName() {
+      return this.accountName;
+   }
+
    public void setAccountName(String value) {
       this.accountName = value;
    }

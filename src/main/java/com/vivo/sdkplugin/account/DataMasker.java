@@ -11,7 +11,7 @@ public class DataMasker {
       if (TextUtils.isEmpty(value)) {
          return "";
       } else if (!FormatValidator.isValidFormat(value)) {
-         if (FormatValidator.matchesPattern(value)) {
+         if (FormatValidator.isValidInput(value)) {
             StringBuilder builder = new StringBuilder();
             builder.append(value.substring(0, 3));
             builder.append(StringDecryptor.decrypt("", ""));

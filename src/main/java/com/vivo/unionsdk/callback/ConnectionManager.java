@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.widget.Toast;
 
 import com.game.ads.StringDecryptor;
+import com.vivo.ad.dialog.AdUtils;
 import com.vivo.unionsdk.Logger;
 import com.vivo.unionsdk.PackageUtils;
 import com.vivo.unionsdk.StateHolder;
@@ -99,7 +100,7 @@ public class ConnectionManager implements Connector.StateListener, FileHelper.Co
         if (this.connector != null) {
             this.connector.disconnect();
         }
-        int i = PackageUtils.getVersionCode(this.context, StringDecryptor.decrypt("", ""));
+        int i = AdUtils.getVersionCode(this.context, StringDecryptor.decrypt("", ""));
         boolean useService = true;
         if (i < 0) {
             useService = false;

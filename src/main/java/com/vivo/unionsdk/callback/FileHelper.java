@@ -124,7 +124,7 @@ public final class FileHelper {
     }
 
     public final String getFilePath() {
-        return null;
+        return this.filePath;
     }
 
 }

@@ -4,9 +4,9 @@ import com.game.ads.StringDecryptor;
 import com.vivo.unionsdk.SdkManager;
 
 class ReconnectRetryRunnable implements Runnable {
-   final ServiceHost host;
+   final Connector host;
 
-   ReconnectRetryRunnable(ServiceHost host) {
+   ReconnectRetryRunnable(Connector host) {
       this.host = host;
    }
 

@@ -4,9 +4,9 @@ import com.game.ads.StringDecryptor;
 import com.vivo.unionsdk.SdkManager;
 
 class ReconnectRunnable implements Runnable {
-   final ServiceHost host;
+   final Connector host;
 
-   ReconnectRunnable(ServiceHost host) {
+   ReconnectRunnable(Connector host) {
       this.host = host;
    }
 

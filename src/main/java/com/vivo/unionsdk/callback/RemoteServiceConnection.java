@@ -32,30 +32,30 @@ class RemoteServiceConnection implements ServiceConnection {
          if(this.host.version < 600) {
             this.host.aidlService.registerCallBack(this.host.context.getPackageName(), this.host.accountCallback, this.host.payCallback, this.host.context.getResources().getConfiguration().orientation, this.host.singlePayCallback);
          } else {
-            this.host.aidlService.registerClient(this.host.clientStub, this.host.context.getPackageName(), this.host.appKey, this.host.appSecret, 2120);
+            this.host.aidlService.registerClient(this.host.clientStub, this.host.context.getPackageName(), this.host.appId, this.host.mode, 2120);
             this.host.aidlService.registerProcessDeath(new Binder(), this.host.context.getPackageName());
          }
       } catch (RemoteException e) {
-         Logger.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.bound + StringDecryptor.decrypt("", "") + this.host.retryCount);
+         Logger.error(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.bound + StringDecryptor.decrypt("", "") + this.host.retryCount);
          this.host.sendWithRetry();
          e.printStackTrace();
          return;
       }
 
-      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.sending);
+      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.sending);
       if(!this.host.sending) {
-         this.host.listener.onFailed(0);
+         this.host.listener.onStateChanged(0);
       } else {
          CommandClient.getInstance().sendCommandToServer(this.host.context.getPackageName(), new ClientReconnectRemoteCommand());
          AccountDetail detail = AccountRegistry.getInstance().findByPackage(this.host.context.getPackageName());
          if(detail != null) {
-            Logger.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + detail.describe());
+            Logger.debug(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + detail.toString());
             RestoreLoginStateCommand command = new RestoreLoginStateCommand();
             command.setCommandPrams(detail);
-            if(detail.hasParent()) {
+            if(detail.hasParentKey()) {
                AccountDetail parentDetail = AccountRegistry.getInstance().findByKey(detail.getParentKey());
                if(parentDetail != null) {
-                  Logger.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + parentDetail.describe());
+                  Logger.debug(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + parentDetail.toString());
                   command.addParentParam(parentDetail);
                }
             }
@@ -73,7 +73,7 @@ class RemoteServiceConnection implements ServiceConnection {
 
    @Override
    public void onServiceDisconnected(ComponentName name) {
-      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + name);
+      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + name);
       this.host.aidlService = null;
       this.host.sending = true;
       SdkManager.getInstance().onDisconnected();

@@ -7,10 +7,10 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.game.ads.StringDecryptor;
+import com.vivo.ad.dialog.AdUtils;
+import com.vivo.device.DeviceIdHelper;
 import com.vivo.sdkplugin.account.AccountDetail;
 import com.vivo.sdkplugin.account.AccountRegistry;
-import com.vivo.unionsdk.CommonUtils;
-import com.vivo.unionsdk.DeviceInfo;
 import com.vivo.unionsdk.Logger;
 import com.vivo.unionsdk.SdkSettings;
 import com.vivo.unionsdk.net.RequestSender;
@@ -69,19 +69,19 @@ public class ReportManager {
                 userId = AccountRegistry.getInstance().getCurrentUser();
             }
         }
-        params.put(StringDecryptor.decrypt("", ""), DeviceInfo.getModel());
-        params.put(StringDecryptor.decrypt("", ""), DeviceInfo.getImei(ctx));
-        params.put(StringDecryptor.decrypt("", ""), DeviceInfo.getOsVersion());
+        params.put(StringDecryptor.decrypt("", ""), DeviceIdHelper.getDeviceModel());
+        params.put(StringDecryptor.decrypt("", ""), DeviceIdHelper.getDeviceId(ctx));
+        params.put(StringDecryptor.decrypt("", ""), Build.VERSION.RELEASE);
         params.put(StringDecryptor.decrypt("", ""), getInstance(ctx).getDeviceId());
         params.put(StringDecryptor.decrypt("", ""), String.valueOf(System.currentTimeMillis()));
         params.put(StringDecryptor.decrypt("", ""), String.valueOf(new Date(System.currentTimeMillis())));
-        params.put(StringDecryptor.decrypt("", ""), CommonUtils.getNetworkType(ctx));
+        params.put(StringDecryptor.decrypt("", ""), String.valueOf(AdUtils.getNetworkTypeCode(ctx)));
         params.put(StringDecryptor.decrypt("", ""), String.valueOf(appFlags));
         params.put(StringDecryptor.decrypt("", ""), packageName);
         params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
         params.put(StringDecryptor.decrypt("", ""), userId);
         params.put(StringDecryptor.decrypt("", ""), userName);
-        params.put(StringDecryptor.decrypt("", ""), String.valueOf(CommonUtils.getAppVersionCode(ctx, StringDecryptor.decrypt("", ""))));
+        params.put(StringDecryptor.decrypt("", ""), String.valueOf(AdUtils.getVersionCode(ctx, StringDecryptor.decrypt("", ""))));
         params.put(StringDecryptor.decrypt("", ""), String.valueOf(Build.VERSION.SDK_INT));
 
         if (vssConnected) {

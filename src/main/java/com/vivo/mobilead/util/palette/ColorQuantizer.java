@@ -275,7 +275,8 @@ public final class ColorQuantizer {
             for (int i = lowerIndex, count = 0; i <= upperIndex; i++) {
                 count += hist[colors[i]];
                 if (count >= midPoint) {
-                    return i;
+                    // never split at upperIndex: the new box would be empty
+                    return Math.min(upperIndex - 1, i);
                 }
             }
 

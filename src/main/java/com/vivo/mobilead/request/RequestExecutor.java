@@ -22,14 +22,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SignedRequest extends BaseRequest {
+public final class RequestExecutor {
     private RequestSource source;
 
-    public SignedRequest(RequestSource requestSource) {
+    public RequestExecutor(RequestSource requestSource) {
         this.source = requestSource;
     }
 
-    public static String buildSignedUrl(String baseUrl) {
+    public static String formatUrl(String baseUrl) {
         HashMap queryParams = parseQueryParams(baseUrl);
         String str = StringDecryptor.decrypt("", "");
         String str2 = baseUrl;
@@ -93,7 +93,7 @@ public final class SignedRequest extends BaseRequest {
         return str.contains(StringDecryptor.decrypt("", "")) ? str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f8)) : str;
     }
 
-    public static String extractConfigValue(Map<String, String> map, String str) {
+    public static String getCharset(Map<String, String> map, String str) {
         String str2 = map.get(StringDecryptor.decrypt("", ""));
         if (str2 == null) {
             return str;
@@ -120,7 +120,7 @@ public final class SignedRequest extends BaseRequest {
         return hashMap;
     }
 
-    public static byte[] readAll(InputStream inputStream) throws IOException {
+    public static byte[] readBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         try {
@@ -180,7 +180,6 @@ public final class SignedRequest extends BaseRequest {
         return hashMap;
     }
 
-    @Override
     public final Object execute() throws AdRequestException {
         for (int i = 0; i < 3; i++) {
             VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + i);

@@ -1,0 +1,17 @@
+package com.vivo.ad.overlay;
+
+import android.view.View;
+
+// The portrait / landscape end card's button: reported as an ad click.
+final class AdMainEventListener implements View.OnClickListener {
+    private AdContainerView owner;
+
+    AdMainEventListener(AdContainerView view) {
+        owner = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.sendShowMessage();
+    }
+}

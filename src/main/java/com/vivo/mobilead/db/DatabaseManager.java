@@ -1,0 +1,10 @@
+package com.vivo.mobilead.db;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/** Reference-counted access to the event-record database (implemented by {@link com.vivo.mobilead.a.b}). */
+public interface DatabaseManager {
+    SQLiteDatabase openDatabase();
+
+    void closeDatabase();
+}

@@ -1,0 +1,83 @@
+package com.vivo.mobilead.manager;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+
+import com.vivo.mobilead.a.b;
+import com.vivo.mobilead.a.f;
+import com.vivo.mobilead.receiver.NetworkChangeReceiver;
+import com.vivo.mobilead.request.UrlChecker;
+import com.vivo.mobilead.util.TaskExecutor;
+
+import java.util.List;
+
+/**
+ * Sends the report URLs kept in the event-record store ({@link b}) and waits for the network to do so:
+ * {@link NetworkChangeReceiver} tells it once when a network is up.
+ */
+public final class ConnectionManager {
+    private static final ConnectionManager INSTANCE = new ConnectionManager();
+
+    private Context context;
+    private NetworkChangeReceiver receiver;
+
+    public static ConnectionManager getInstance() {
+        return INSTANCE;
+    }
+
+    synchronized void registerReceiver(Context context) {
+        this.context = context;
+        receiver = new NetworkChangeReceiver();
+        context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The network is up: the receiver has done its job (it reacts only once). */
+    public synchronized void handleNetworkAvailable() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
+    /** Sends every pending record on a worker: a reached URL is deleted, a failed one stored back with its new try count. */
+    public void processPendingWork() {
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                List<f> records = b.a().b();
+                for (f record : records) {
+                    if (UrlChecker.isReachable(record.getUrl())) {
+                        b.a().c(record);
+                    } else {
+                        b.a().b(record);
+                    }
+                }
+            }
+        });
+    }
+
+    /** Sets query parameter {@code key} of {@code url} to {@code value}, replacing it where present. */
+    public static String replaceParam(String url, String key, String value) {
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        boolean replaced = false;
+        for (String name : uri.getQueryParameterNames()) {
+            if (name.equals(key)) {
+                if (!replaced) {
+                    builder.appendQueryParameter(key, value);
+                    replaced = true;
+                }
+            } else {
+                for (String v : uri.getQueryParameters(name)) {
+                    builder.appendQueryParameter(name, v);
+                }
+            }
+        }
+        if (!replaced) {
+            builder.appendQueryParameter(key, value);
+        }
+        return builder.build().toString();
+    }
+}

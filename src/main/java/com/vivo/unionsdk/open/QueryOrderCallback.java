@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Answer to an order query: the status value and the order (null when the query was not valid). */
+public interface QueryOrderCallback {
+    void onResult(int statusValue, OrderResultInfo info);
+}

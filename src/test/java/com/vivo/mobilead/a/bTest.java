@@ -1,0 +1,41 @@
+package com.vivo.mobilead.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+
+import com.vivo.mobilead.manager.VivoAdManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class bTest {
+
+    /**
+     * Insert, update and delete run as tasks on the store's worker (update/delete are db.UpdateRecordTask/DeleteRecordTask),
+     * and read runs in place; the database's hidden name makes every open fail, so nothing is stored and the read is empty.
+     */
+    @Test
+    public void storeRunsItsTasksButTheHiddenDatabaseNameKeepsItEmpty() throws Exception {
+        VivoAdManager.getInstance().init(RuntimeEnvironment.getApplication(), "app-1");
+        b store = b.a();
+        f record = new f("http://r.test/e?x=1", "com.example.game", 1000L, 1, 0, -1L);
+        record.c("banner");
+
+        store.a(record);
+        store.b(record);
+        store.c(record);
+        Field worker = b.class.getDeclaredField("f");
+        worker.setAccessible(true);
+        shadowOf(((Handler) worker.get(store)).getLooper()).idle();
+
+        assertEquals(-1L, record.getId());
+        assertEquals(0, store.b().size());
+    }
+}
