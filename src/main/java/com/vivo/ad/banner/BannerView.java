@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
+import com.game.ads.AdManager;
 import com.game.ads.StringDecryptor;
 import com.vivo.mobilead.banner.BannerAdParams;
 import com.vivo.mobilead.util.DisplayUtils;
@@ -31,6 +32,7 @@ public final class BannerView extends RelativeLayout {
         adImpl = new BannerAdView(activity, params, adListener);
         addView(adImpl.createView());
         getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        AdManager.addLiveAd(this);
     }
 
     void checkPosition(ViewGroup container) {
