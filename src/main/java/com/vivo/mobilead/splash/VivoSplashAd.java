@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.request.AdFetchTask;
 import com.vivo.mobilead.request.AdListListener;
 import com.vivo.mobilead.request.UrlBatchTask;
-import com.vivo.mobilead.util.HandlerManager;
 import com.vivo.mobilead.util.TaskExecutor;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class VivoSplashAd {
     private final Activity activity;
     private final SplashAdListener listener;
     private final SplashAdParams params;
-    private final Handler handler = HandlerManager.getInstance().getHandler();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean finished;
     private View adView;
 
