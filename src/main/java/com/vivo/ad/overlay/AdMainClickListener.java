@@ -3,7 +3,7 @@ package com.vivo.ad.overlay;
 import android.view.View;
 
 // Tap on the portrait / landscape end card: an ad click; may bring up the close control.
-final class AdMainClickListener implements View.OnClickListener {
+class AdMainClickListener implements View.OnClickListener {
     private AdContainerView owner;
     private boolean showCloseButton;
 
@@ -13,7 +13,7 @@ final class AdMainClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public void onClick(View view) {
         owner.sendShowMessage();
         if (showCloseButton) {
             owner.showCloseControl();
