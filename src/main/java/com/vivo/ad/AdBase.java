@@ -2,6 +2,8 @@ package com.vivo.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.vivo.ad.dialog.AdUtils;
 import com.vivo.ad.model.AdError;
@@ -16,7 +18,6 @@ import com.vivo.mobilead.model.report.ReportType;
 import com.vivo.mobilead.request.AdFetchTask;
 import com.vivo.mobilead.request.AdListListener;
 import com.vivo.mobilead.request.UrlBatchTask;
-import com.vivo.mobilead.util.HandlerManager;
 import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.VADLog;
 
@@ -34,6 +35,8 @@ public abstract class AdBase {
     protected Activity activity;
     public Context context;
     protected final String positionId;
+    // 结果投递用自己的主线程 handler：banner 会清空 HandlerManager 的共享 handler
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public AdBase(Activity activity, BannerAdParams params) {
         this(activity, params.getPositionId());
@@ -115,8 +118,8 @@ public abstract class AdBase {
         });
     }
 
-    private static void runOnMain(Runnable runnable) {
-        HandlerManager.getInstance().getHandler().post(runnable);
+    private void runOnMain(Runnable runnable) {
+        mainHandler.post(runnable);
     }
 
     /**

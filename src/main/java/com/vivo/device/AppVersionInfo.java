@@ -3,6 +3,7 @@ package com.vivo.device;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import com.game.ads.StringDecryptor;
 
@@ -47,5 +48,6 @@ public final class AppVersionInfo {
         StringBuilder sb = new StringBuilder();
         sb.append(logPrefix);
         sb.append(tag);
+        Log.i(sb.toString(), msg);
     }
 }

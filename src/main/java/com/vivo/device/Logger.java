@@ -1,6 +1,7 @@
 package com.vivo.device;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.game.ads.StringDecryptor;
 
@@ -26,6 +27,7 @@ public final class Logger {
             StringBuilder sb = new StringBuilder();
             sb.append(tag);
             sb.append(mTag);
+            Log.d(sb.toString(), message);
         }
     }
 
@@ -34,6 +36,7 @@ public final class Logger {
             StringBuilder sb = new StringBuilder();
             sb.append(tag);
             sb.append(mTag);
+            Log.e(sb.toString(), message, throwable);
         }
     }
 
@@ -42,6 +45,7 @@ public final class Logger {
             StringBuilder sb = new StringBuilder();
             sb.append(tag);
             sb.append(mTag);
+            Log.i(sb.toString(), message);
         }
     }
 
@@ -50,6 +54,7 @@ public final class Logger {
             StringBuilder sb = new StringBuilder();
             sb.append(tag);
             sb.append(mTag);
+            Log.w(sb.toString(), message);
         }
     }
 }

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.vivo.ad.banner.BannerView;
+import com.vivo.ad.banner.ShadowHiddenColor;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.widget.AdButton;
+import com.vivo.mobilead.banner.BannerAdParams;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.interstitial.InterstitialAdParams;
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -119,7 +123,27 @@ public class InterstitialAdImplTest {
         assertEquals("[failed:105]", events.toString());
     }
 
+    @Test
+    @Config(shadows = ShadowHiddenColor.class)
+    public void loadResultArrivesAlthoughABannerWasDestroyedMeanwhile() throws Exception {
+        BannerView banner = new BannerView(activity, new BannerAdParams("banner-pos", 30), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        loadAd();
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10); // until the material result is posted to the main thread
+        }
+        banner.destroy(); // clears the banners' shared handler
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("loaded"), events);
+    }
+
     private void queueAd() throws Exception {
+        loadAd();
+        await(() -> !events.isEmpty());
+    }
+
+    private void loadAd() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         assertTrue(DiskCache.getInstance().put(IMAGE, new ByteArrayInputStream(png.toByteArray())));
@@ -127,7 +151,6 @@ public class InterstitialAdImplTest {
                 + "\"linkUrl\":\"https://ads.example.com/landing\",\"material\":{\"title\":\"Game\",\"description\":\"Play\","
                 + "\"imageUrls\":[\"" + IMAGE + "\"]},\"track\":{\"click\":[\"https://track.example.com/c?id=a1\"]}}"));
         impl.onAdLoaded(Collections.singletonList(item));
-        await(() -> !events.isEmpty());
     }
 
     private static void await(BooleanSupplier condition) {

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.game.ads.AdResources;
-import com.vivo.mobilead.model.AdConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,21 +55,17 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void grantedPermissionsLoadTheAdAndFallBackToMainWhenNoneComes() throws Exception {
+    public void grantedPermissionsLoadTheAdAndFallBackToMainWhenNoneComes() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("");
-        try (ServerSocket silentServer = new ServerSocket(0)) {
-            AdConstants.LIST_URL = "http://127.0.0.1:" + silentServer.getLocalPort() + "/list";
-            SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            assertNotNull(activity.splashAd);
-            assertFalse(activity.isFinishing());
-            // The server never answers: the 3 s fetch timeout reports no ad, and the splash leaves.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-            assertTrue(activity.isFinishing());
-            assertNotNull(shadowOf(activity).getNextStartedActivity());
-        } finally {
-            AdConstants.LIST_URL = "";
-        }
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(activity.splashAd);
+        assertFalse(activity.isFinishing());
+        // No request is sent: it stops at the hidden network service name (AdUtils:473, getSystemService("") is null).
+        // The 3 s fetch timeout then reports no ad, and the splash leaves.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(activity.isFinishing());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
