@@ -25,6 +25,7 @@ public class ServiceClient extends Connector {
     boolean sending = false;
     BaseCommand pendingCommand = null;
     int retryCount;
+    private boolean bindRequested = false;
     private ServiceConnection serviceConnection = new RemoteServiceConnection(this);
     IClient clientStub = new ClientStub(this);
     IAccountCallBack accountCallback = new AccountCallbackStub(this);
@@ -42,6 +43,7 @@ public class ServiceClient extends Connector {
         intent.setPackage(StringDecryptor.decrypt("", ""));
         intent.setComponent(new ComponentName(StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "")));
+        bindRequested = true;
         return this.context.bindService(intent, this.serviceConnection, 1);
     }
 
@@ -77,6 +79,15 @@ public class ServiceClient extends Connector {
         } catch (Exception e) {
             Logger.error(StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", ""));
+        }
+    }
+
+    // A replaced client also unbinds, so the system hands its connection no more service callbacks
+    @Override
+    public void disconnect() {
+        super.disconnect();
+        if (bindRequested) {
+            this.context.unbindService(this.serviceConnection);
         }
     }
 

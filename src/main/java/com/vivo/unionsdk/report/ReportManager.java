@@ -70,7 +70,7 @@ public class ReportManager {
             }
         }
         params.put(StringDecryptor.decrypt("", ""), DeviceIdHelper.getDeviceModel());
-        params.put(StringDecryptor.decrypt("", ""), DeviceIdHelper.getDeviceId(ctx));
+        params.put(StringDecryptor.decrypt("", ""), AdUtils.getUniqueId(ctx));
         params.put(StringDecryptor.decrypt("", ""), Build.VERSION.RELEASE);
         params.put(StringDecryptor.decrypt("", ""), getInstance(ctx).getDeviceId());
         params.put(StringDecryptor.decrypt("", ""), String.valueOf(System.currentTimeMillis()));

@@ -2,13 +2,14 @@ package com.vivo.unionsdk.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -98,8 +99,7 @@ public class ConnectionManagerTest {
     @Test
     public void withoutTheServiceAppTheFallbackReportsUnavailable() {
         ConnectionManager manager = new ConnectionManager(app, "app1", 1, true);
-        // the state report stops in DeviceIdHelper.getDeviceId: getSystemService("") is null
-        assertThrows(NullPointerException.class, manager::connect);
+        manager.connect();
         assertEquals(4, manager.getState());
         assertEquals(4, StateHolder.getInstance().getState());
         assertNull(manager.getConnector());
@@ -109,12 +109,34 @@ public class ConnectionManagerTest {
     }
 
     @Test
-    public void reconnectRunnableBuildsTheConnectionAgain() {
-        assertThrows(NullPointerException.class, () -> SdkManager.getInstance().init(app, "app1", 1, false, info -> { }));
-        assertEquals(1, ShadowToast.shownToastCount());
-        // ReconnectRunnable -> SdkManager.reconnect -> ConnectionManager.connect: fallback again, same stop in its report
-        assertThrows(NullPointerException.class, () -> new ReconnectRunnable(new FallbackConnector(app, "app1", 1, null)).run());
+    public void initReturnsInAFreshProcessAndReconnectRunnableBuildsTheConnectionAgain() {
+        // setUp makes a fresh process: the state report's device id throws inside, AdUtils.getUniqueId catches it
+        SdkManager.getInstance().init(app, "app1", 0, false, info -> { });
+        ReflectionHelpers.setStaticField(DeviceIdHelper.class, "retryCount", 0);
+        SdkManager.getInstance().init(app, "app1", 2, false, info -> { });
         assertEquals(2, ShadowToast.shownToastCount());
+        // ReconnectRunnable -> SdkManager.reconnect -> ConnectionManager.connect: fallback again
+        new ReconnectRunnable(new FallbackConnector(app, "app1", 1, null)).run();
+        assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aServiceClientReplacedAfterADropIsUnbound() {
+        PackageInfo serviceApp = new PackageInfo();
+        serviceApp.packageName = ""; // the service app's package name is hidden
+        serviceApp.versionCode = 700;
+        shadowOf(app.getPackageManager()).installPackage(serviceApp);
+        FakeService service = bindTo(app);
+        SdkManager.getInstance().init(app, "app1", 2, true, info -> { });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ServiceConnection first = shadowOf(app).getBoundServiceConnections().get(0);
+
+        first.onServiceDisconnected(new ComponentName("com.example.service", "Svc"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals(Collections.singletonList(first), shadowOf(app).getUnboundServiceConnections());
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertNotSame(first, shadowOf(app).getBoundServiceConnections().get(0));
+        assertEquals(4, service.calls.size()); // the new client registered; the old one sent nothing more
     }
 
     @Test

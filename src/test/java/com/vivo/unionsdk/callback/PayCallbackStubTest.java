@@ -2,7 +2,6 @@ package com.vivo.unionsdk.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +10,6 @@ import android.os.Looper;
 import com.vivo.plugin.aidl.IClient;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
 import com.vivo.plugin.aidl.ISinglePayCallBack;
-import com.vivo.device.DeviceIdHelper;
 import com.vivo.unionsdk.OrderPreferences;
 import com.vivo.unionsdk.SdkManager;
 import com.vivo.unionsdk.open.OrderResultInfo;
@@ -41,11 +39,8 @@ public class PayCallbackStubTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(SdkManager.class, "instance", null);
-        // DeviceIdHelper.getDeviceId throws for its first 10 calls in a process, then answers ""
-        ReflectionHelpers.setStaticField(DeviceIdHelper.class, "retryCount", 0);
         ReflectionHelpers.setStaticField(OrderPreferences.class, "instance", null);
-        // the connection's state report stops in DeviceIdHelper.getDeviceId (getSystemService("") is null)
-        assertThrows(NullPointerException.class, () -> SdkManager.getInstance().init(app, "app1", 0, true, results::add));
+        SdkManager.getInstance().init(app, "app1", 0, true, results::add);
         SdkManager.getInstance().getPayOrderManager().saveOrder(new VivoPayInfo("T1", "CP1", "6.00"));
         service = ConnectionManagerTest.bindTo(app);
         new ServiceClient(app, "app1", 0, 500, state -> { }).connect();

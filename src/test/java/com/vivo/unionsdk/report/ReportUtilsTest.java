@@ -2,7 +2,6 @@ package com.vivo.unionsdk.report;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
@@ -24,21 +23,16 @@ public class ReportUtilsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(SdkSettings.class, "instance", null);
+        ReflectionHelpers.setStaticField(ReportManager.class, "instance", null);
     }
 
     @Test
-    public void eventsWithoutIdAreDroppedAndOthersStopAtTheDeviceId() {
-        ReflectionHelpers.setStaticField(DeviceIdHelper.class, "retryCount", 0);
+    public void eventsWithoutIdAreDroppedAndOthersGetTheirUuidInAFreshProcess() {
         ReportUtils.reportEvent(app, "", "T1");
         ReportUtils.reportEvent(null, "order", "T1");
-        // the common params read DeviceIdHelper.getDeviceId, which stops on getSystemService("") == null
-        assertThrows(NullPointerException.class, () -> ReportUtils.reportEvent(app, "order", "T1", "0"));
         assertNull(SdkSettings.getInstance(app).getUuid());
-    }
-
-    @Test
-    public void onceTheDeviceIdGivesUpAReportGetsItsUuidAndIsPosted() {
-        ReflectionHelpers.setStaticField(DeviceIdHelper.class, "retryCount", 10);
+        // DeviceIdHelper.getDeviceId throws for its first 10 calls in a process; the report goes on without the id
+        ReflectionHelpers.setStaticField(DeviceIdHelper.class, "retryCount", 0);
         // posts to the hidden URL (""): HttpPostTask ends in a MalformedURLException on its own thread
         ReportUtils.reportEvent(app, "order", "T1", "0");
         assertNotNull(SdkSettings.getInstance(app).getUuid());
