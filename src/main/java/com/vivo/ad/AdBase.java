@@ -35,7 +35,7 @@ public abstract class AdBase {
     protected Activity activity;
     public Context context;
     protected final String positionId;
-    // 结果投递用自己的主线程 handler：banner 会清空 HandlerManager 的共享 handler
+    // 结果投递用自己的主线程 handler
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public AdBase(Activity activity, BannerAdParams params) {

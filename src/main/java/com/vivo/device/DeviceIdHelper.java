@@ -85,7 +85,7 @@ public final class DeviceIdHelper {
                         Method getDeviceId = tm.getClass().getMethod(StringDecryptor.decrypt("", ""), int.class);
                         boolean isAccessible = getDeviceId.isAccessible();
                         getDeviceId.setAccessible(true);
-                        cachedId = String.valueOf(getDeviceId.invoke(tm));
+                        cachedId = (String) getDeviceId.invoke(tm, 0);
                         Logger.debug(StringDecryptor.decrypt("", ""),
                                 StringDecryptor.decrypt("", "") + cachedId);
                         getDeviceId.setAccessible(isAccessible);
@@ -93,7 +93,7 @@ public final class DeviceIdHelper {
                         Method getDeviceId = tm.getClass().getMethod(StringDecryptor.decrypt("", ""));
                         boolean isAccessible = getDeviceId.isAccessible();
                         getDeviceId.setAccessible(true);
-                        cachedId = String.valueOf(getDeviceId.invoke(tm));
+                        cachedId = (String) getDeviceId.invoke(tm);
                         Logger.debug(StringDecryptor.decrypt("", ""),
                                 StringDecryptor.decrypt("", "") + cachedId);
                         getDeviceId.setAccessible(isAccessible);

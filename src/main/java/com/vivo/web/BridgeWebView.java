@@ -244,6 +244,9 @@ public final class BridgeWebView extends WebView implements ClickHandler {
             this.vHandler.invokeBridge(replace, queryParameter2, queryParameter);
             return;
         }
+        if (bridgeHandler != null) {
+            bridgeHandler.handle(queryParameter2, queryParameter);
+        }
         StringDecryptor.decrypt("", "");
         new StringBuilder(StringDecryptor.decrypt("", "")).append(replace)
                 .append(StringDecryptor.decrypt("", "")).append(bridgeHandler);

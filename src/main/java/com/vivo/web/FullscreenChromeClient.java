@@ -1,6 +1,7 @@
 package com.vivo.web;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -130,7 +131,16 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        if (!(context instanceof Activity) || isActivityFinishing()) {
+            callback.invoke(origin, false, false);
+            return;
+        }
+        // the user decides for this origin, once
+        new AlertDialog.Builder(context).setMessage(origin)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                .show();
     }
 
     @Override

@@ -3,9 +3,11 @@ package com.vivo.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenChromeClientTest {
@@ -74,13 +77,18 @@ public class FullscreenChromeClientTest {
     }
 
     @Test
-    public void geolocationIsGrantedAndDialogsAreDroppedWhileFinishing() {
+    public void geolocationIsAskedForAndDialogsAreDroppedWhileFinishing() {
         VivoADSDKWebView activity = Robolectric.buildActivity(VivoADSDKWebView.class).setup().get();
         WebChromeClient chrome = shadowOf(BridgeWebViewTest.webViewOf(activity)).getWebChromeClient();
         List<Object> granted = new ArrayList<>();
 
         chrome.onGeolocationPermissionsShowPrompt("https://example.com", (origin, allow, retain) -> granted.add(origin + allow + retain));
-        assertEquals("https://example.comtruefalse", granted.get(0));
+        assertTrue(granted.isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        chrome.onGeolocationPermissionsShowPrompt("https://maps.example.com", (origin, allow, retain) -> granted.add(origin + allow + retain));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("[https://example.comfalsefalse, https://maps.example.comtruefalse]", granted.toString());
 
         activity.finish();
         assertTrue(chrome.onJsAlert(null, "https://example.com", "hi", null));

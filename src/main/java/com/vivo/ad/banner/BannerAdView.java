@@ -337,7 +337,7 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
     }
 
     final void scheduleRefresh() {
-        HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        HandlerManager.getInstance().getHandler().removeCallbacks(refreshRunnable);
         HandlerManager.getInstance().getHandler().postDelayed(refreshRunnable, refreshSeconds * 1000);
     }
 
@@ -478,7 +478,7 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeAllViews();
         }
-        HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        HandlerManager.getInstance().getHandler().removeCallbacks(refreshRunnable);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class BannerAttachListener implements View.OnAttachStateChangeListener {
     public final void onViewAttachedToWindow(View v) {
         VADLog.d(StringDecryptor.decrypt("JVMGCgMANBciR0g=", "g2hdfrusk*8"), StringDecryptor.decrypt("CFw+DQMFNAcfS1sPVwwwCSUcHQ9FTw==", "g2hdfrusk*8"));
         adView.requestAd(3);
-        HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        HandlerManager.getInstance().getHandler().removeCallbacks(adView.refreshRunnable);
         HandlerManager.getInstance().getHandler().postDelayed(adView.refreshRunnable, 5000L);
     }
 

@@ -38,10 +38,10 @@ public final class BannerView extends RelativeLayout {
     void checkPosition(ViewGroup container) {
         if (state == 1 && container != null) {
             int[] end = DisplayUtils.getViewEndPoint(container);
-            int screenMin = Math.min(DisplayUtils.getScreenHeight(), DisplayUtils.getScreenWidth());
-            if (screenMin > 0) {
+            int screenHeight = DisplayUtils.getScreenHeight();
+            if (screenHeight > 0) {
                 // 按广告所在位置处于屏幕上半部分还是下半部分分别处理
-                if (end[1] * 2 < screenMin) {
+                if (end[1] * 2 < screenHeight) {
                     if (adImpl instanceof BannerAdView) {
                         ((BannerAdView) adImpl).layoutTop();
                     }

@@ -260,7 +260,7 @@ public final class AdDialog extends Dialog {
                     iconImage.setImageBitmap(adInfo.getIcon());
                     titleView.setText(adInfo.getTitle());
                     descView.setText(adInfo.getDescription());
-                    if (adModel.getScore() > 0.0f && !TextUtils.isEmpty(adModel.getRatingText())) {
+                    if (adModel != null && adModel.getScore() > 0.0f && !TextUtils.isEmpty(adModel.getRatingText())) {
                         ratingView.setScoreText(adModel.getRatingText() + StringDecryptor.decrypt("", ""));
                         ratingView.setRating(adModel.getScore());
 

@@ -590,8 +590,9 @@ public final class AdUtils {
     public static void openDeepLink(Context context, AdItem adItem, BackUrlInfo backUrlInfo, AdActionCallback.ResultCallback resultCallback) {
         Intent intent = null;
         String url = adItem.getDeepLink().getUrl();
+        String fillUrlPlaceholders = fillUrlPlaceholders(url, backUrlInfo);
         try {
-            intent = Intent.parseUri(url, 1);
+            intent = Intent.parseUri(fillUrlPlaceholders, 1);
         } catch (URISyntaxException e) {
             VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
             resultCallback.onError(StringDecryptor.decrypt("", ""));
@@ -603,7 +604,6 @@ public final class AdUtils {
         intent.setComponent(null);
         intent.setSelector(null);
         intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-        String fillUrlPlaceholders = fillUrlPlaceholders(url, backUrlInfo);
         if (context.getPackageManager().resolveActivity(intent, 0) == null) {
             resultCallback.onError(StringDecryptor.decrypt("", ""));
             VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));

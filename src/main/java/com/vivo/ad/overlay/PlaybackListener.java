@@ -27,11 +27,10 @@ final class PlaybackListener implements f_2.a {
         VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + playWhenReady + StringDecryptor.decrypt("", "") + playbackState + StringDecryptor.decrypt("", "") + videoView.playbackState);
         if (videoView.callback != null && playWhenReady) {
             if (3 == playbackState) {
+                // 2 is playing: later ready states (after buffering or resume) keep it, and prepare is told once
                 if (videoView.playbackState != 2) {
                     videoView.callback.onPrepared();
                     videoView.playbackState = 2;
-                } else if (videoView.playbackState != 3) {
-                    videoView.playbackState = 3;
                 }
             }
 

@@ -105,6 +105,9 @@ public final class RatingBar extends LinearLayout {
             } else {
                 stars[floor].setImageBitmap(fullStar);
             }
+            for (int i = floor + 1; i < starCount; i++) {
+                stars[i].setImageBitmap(emptyStar);
+            }
         }
     }
 

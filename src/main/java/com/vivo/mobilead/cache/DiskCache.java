@@ -105,6 +105,7 @@ public class DiskCache {
                 while ((read = buffIn.read()) != -1) {
                     buffOut.write(read);
                 }
+                buffOut.flush();
 
                 editor.commit();
                 succeeded = true;

@@ -37,6 +37,7 @@ public final class JsonRequest extends BaseRequest {
                 data = RequestExecutor.readBytes(response.content);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new AdRequestException(101);
             }
             String content = new String(data, RequestExecutor.getCharset(response.headers, StringDecryptor.decrypt("", "")));
 

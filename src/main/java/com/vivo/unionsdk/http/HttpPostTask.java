@@ -77,6 +77,7 @@ public class HttpPostTask extends AsyncTask {
                this.params.put(key, value);
             }
 
+            connection.setDoOutput(true);
             PrintWriter writer = new PrintWriter(connection.getOutputStream());
             writer.write(this.encodeParams(this.params, StringDecryptor.decrypt("", "")));
             writer.flush();

@@ -129,8 +129,6 @@ extends AsyncTask<Void, Void, Void> {
                     IntentFilter intentFilter = (IntentFilter) arrayList1.get(j);
                     if (this.matchesFilter(intentFilter1, intentFilter)) {
                         bl = true;
-                    }
-                    if (bl) {
                         arrayList2.remove(intentFilter);
                     }
                 }

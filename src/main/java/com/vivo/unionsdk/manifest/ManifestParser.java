@@ -61,7 +61,7 @@ public class ManifestParser {
                             }
                         } else if (StringDecryptor.decrypt("", "").equals(name)) {
                             String serviceName = pullParser.getAttributeValue(null, StringDecryptor.decrypt("", ""));
-                            curNamedComponent = new NamedComponent(serviceName);
+                            curNamedComponent = new ActivityEntry(serviceName);
                             boolean register = !CommonUtils.parseBoolean(pullParser.getAttributeValue(null, StringDecryptor.decrypt("", "")), true);
                             if (register) {
                                 manifest.addService(curNamedComponent);
@@ -100,7 +100,6 @@ public class ManifestParser {
                                 metaValue = String.valueOf(StringDecryptor.decrypt("", ""));
                             }
                             MetaEntry metaEntry = new MetaEntry(metaName, metaValue);
-                            curNamedComponent = metaEntry;
                             manifest.addMeta(metaEntry);
                         }
                         break;
@@ -109,6 +108,7 @@ public class ManifestParser {
             }
         } catch (Exception e) {
             Logger.debug(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
+            manifest = null;
         } finally {
             if (inputStream != null) {
                 try {

@@ -19,6 +19,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.banner.BannerAdParams;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.util.HandlerManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -89,6 +90,16 @@ public class BannerViewTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, adView.adContainer.getLayoutParams().width);
         RelativeLayout.LayoutParams brand = (RelativeLayout.LayoutParams) adView.brandLayout.getLayoutParams();
         assertNotEquals(0, brand.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+    }
+
+    @Test
+    @Config(shadows = ShadowHiddenColor.class)
+    public void destroyingOneBannerKeepsAnothersRefresh() {
+        BannerAdView first = (BannerAdView) new BannerView(activity, new BannerAdParams("banner-pos", 30), listener).adImpl;
+        BannerView second = new BannerView(activity, new BannerAdParams("banner-pos", 30), null);
+        first.scheduleRefresh();
+        second.destroy();
+        assertTrue(HandlerManager.getInstance().getHandler().hasCallbacks(first.refreshRunnable));
     }
 
     /** Runs the main looper's due tasks, at most 300: a banner that relayouts every frame never lets it go idle. */

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -133,9 +134,20 @@ public class InterstitialAdImplTest {
         while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
             Thread.sleep(10); // until the material result is posted to the main thread
         }
-        banner.destroy(); // clears the banners' shared handler
+        banner.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("loaded"), events);
+    }
+
+    /** A deep-link card (style 20) with no app model behind it. */
+    @Test
+    @Config(shadows = ShadowHiddenColor.class)
+    public void deepLinkCardWithoutAppShows() throws Exception {
+        loadAd("\"adStyle\":20,\"deepLink\":\"game://open\"");
+        await(() -> !events.isEmpty());
+        impl.showAd();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AdDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void queueAd() throws Exception {
@@ -144,11 +156,15 @@ public class InterstitialAdImplTest {
     }
 
     private void loadAd() throws Exception {
+        loadAd("\"adStyle\":1,\"linkType\":1,\"linkUrl\":\"https://ads.example.com/landing\"");
+    }
+
+    private void loadAd(String kind) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         assertTrue(DiskCache.getInstance().put(IMAGE, new ByteArrayInputStream(png.toByteArray())));
-        AdItem item = new AdItem(new JSONObject("{\"adId\":\"a1\",\"adStyle\":1,\"linkType\":1,"
-                + "\"linkUrl\":\"https://ads.example.com/landing\",\"material\":{\"title\":\"Game\",\"description\":\"Play\","
+        AdItem item = new AdItem(new JSONObject("{\"adId\":\"a1\"," + kind + ","
+                + "\"material\":{\"title\":\"Game\",\"description\":\"Play\","
                 + "\"imageUrls\":[\"" + IMAGE + "\"]},\"track\":{\"click\":[\"https://track.example.com/c?id=a1\"]}}"));
         impl.onAdLoaded(Collections.singletonList(item));
     }

@@ -105,6 +105,20 @@ public class VideoPlayerView2Test {
         assertEquals(paused, view.getCurrentPosition());
     }
 
+    /** Ready again after buffering or a resume: the view stays playing and is prepared once. */
+    @Test
+    public void laterReadyStatesKeepPlayingWithoutPreparingAgain() {
+        events.clear();
+        VideoPlayerView2 view = new VideoPlayerView2(context);
+        view.setCallback(RECORDER);
+        PlaybackListener listener = new PlaybackListener(view);
+        for (int i = 0; i < 3; i++) {
+            listener.a(true, 3);
+        }
+        assertEquals(asList("prepared"), events);
+        assertEquals(2, view.playbackState);
+    }
+
     @Test
     public void playerErrorIsFatalForTheLifecycle() {
         events.clear();

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,17 @@ public class DiskCacheTest {
 
         assertFalse(cache.contains("http://cdn.test/none.png"));
         assertNull(cache.getBitmap("http://cdn.test/none.png"));
+    }
+
+    /** The journal records the whole entry: bytes still in the write buffer at commit are counted. */
+    @Test
+    public void putRecordsTheFullSize() throws Exception {
+        String url = "http://cdn.test/small.bin";
+        assertTrue(DiskCache.getInstance().put(url, new ByteArrayInputStream(new byte[100])));
+        File journal = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vivo_ad_material/journal");
+        String clean = "CLEAN " + url.hashCode() + " ";
+        String line = Files.readAllLines(journal.toPath()).stream().filter(l -> l.startsWith(clean)).reduce((a, b) -> b).orElseThrow();
+        assertEquals(clean + 100, line);
     }
 
     /** LineReader needs IoUtils.CHARSET, whose initializer stops on a hidden charset name. */

@@ -1,8 +1,7 @@
 package com.vivo.unionsdk.manifest;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,11 +27,11 @@ public class ManifestCheckTaskTest {
     }
 
     @Test
-    public void parserReadsNothingUnderTheHiddenEncoding() {
+    public void parserFailsUnderTheHiddenEncoding() {
         Application app = RuntimeEnvironment.getApplication();
         String xml = "<manifest><application><activity name=\"a.B\"/><meta-data name=\"k\" value=\"v\"/></application></manifest>";
         ManifestModel model = ManifestParser.parse(app, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
-        assertTrue(model.getActivities().isEmpty());
-        assertEquals(0, model.getMetaData().size());
+        // the input's encoding name is hidden: parsing stops at once and reports failure, not an empty manifest
+        assertNull(model);
     }
 }
