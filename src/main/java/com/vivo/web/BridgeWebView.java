@@ -26,12 +26,12 @@ import java.util.Map;
 
 public final class BridgeWebView extends WebView implements ClickHandler {
     private Context context;
-    private FullscreenChromeClient gmFullscreenChromeClient;
+    private FullscreenChromeClient chromeClient;
     private Handler handler = new Handler();
     private Map<String, BridgeHandler> jsHandlers = new HashMap();
     private Scroller scroller;
     private HashMap<String, BridgeHandler> uHandlers = new HashMap<>();
-    private UrlWebViewClient vHandler;
+    private UrlWebViewClient urlClient;
     private String clickUrl;
 
     public BridgeWebView(Context context2) {
@@ -56,12 +56,10 @@ public final class BridgeWebView extends WebView implements ClickHandler {
             StringDecryptor.decrypt("", "");
         }
         setDownloadListener(new DownloadStarter(context2));
-        FullscreenChromeClient fullscreenChromeClient = new FullscreenChromeClient(this.context);
-        this.gmFullscreenChromeClient = fullscreenChromeClient;
-        setWebChromeClient(fullscreenChromeClient);
-        UrlWebViewClient urlWebViewClient = new UrlWebViewClient(this.context, this);
-        this.vHandler = urlWebViewClient;
-        setWebViewClient(urlWebViewClient);
+        this.chromeClient = new FullscreenChromeClient(this.context);
+        setWebChromeClient(this.chromeClient);
+        this.urlClient = new UrlWebViewClient(this.context, this);
+        setWebViewClient(this.urlClient);
         this.scroller = new Scroller(context2);
         WebSettings settings = getSettings();
         settings.setCacheMode(-1);
@@ -143,7 +141,7 @@ public final class BridgeWebView extends WebView implements ClickHandler {
 
     @Override
     public final void loadUrl(String str) {
-        if (this.gmFullscreenChromeClient != null) {
+        if (this.chromeClient != null) {
             FullscreenChromeClient.isCustomChromeEnabled();
             enableThirdPartyCookies();
         }
@@ -152,7 +150,7 @@ public final class BridgeWebView extends WebView implements ClickHandler {
 
     @Override
     public final void loadUrl(String str, Map<String, String> map) {
-        if (this.gmFullscreenChromeClient != null) {
+        if (this.chromeClient != null) {
             FullscreenChromeClient.isCustomChromeEnabled();
             enableThirdPartyCookies();
         }
@@ -187,7 +185,7 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     @Override
     public final void setWebChromeClient(WebChromeClient webChromeClient) {
         if (webChromeClient instanceof FullscreenChromeClient) {
-            this.gmFullscreenChromeClient = (FullscreenChromeClient) webChromeClient;
+            this.chromeClient = (FullscreenChromeClient) webChromeClient;
         }
         super.setWebChromeClient(webChromeClient);
     }
@@ -195,7 +193,7 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     @Override
     public final void setWebViewClient(WebViewClient webViewClient) {
         if (webViewClient instanceof UrlWebViewClient) {
-            this.vHandler = (UrlWebViewClient) webViewClient;
+            this.urlClient = (UrlWebViewClient) webViewClient;
         }
         super.setWebViewClient(webViewClient);
     }
@@ -211,8 +209,8 @@ public final class BridgeWebView extends WebView implements ClickHandler {
 
     // The host activity's results, for the page's file input.
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (this.gmFullscreenChromeClient != null) {
-            this.gmFullscreenChromeClient.onActivityResult(requestCode, resultCode, data);
+        if (this.chromeClient != null) {
+            this.chromeClient.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -241,7 +239,7 @@ public final class BridgeWebView extends WebView implements ClickHandler {
         } else if (2 == i) {
             bridgeHandler = (BridgeHandler) this.jsHandlers.get(replace);
         } else if (3 == i) {
-            this.vHandler.invokeBridge(replace, queryParameter2, queryParameter);
+            this.urlClient.invokeBridge(replace, queryParameter2, queryParameter);
             return;
         }
         if (bridgeHandler != null) {
