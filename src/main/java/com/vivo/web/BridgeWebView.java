@@ -34,33 +34,33 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     private UrlWebViewClient urlClient;
     private String clickUrl;
 
-    public BridgeWebView(Context context2) {
-        this(context2, (byte) 0);
+    public BridgeWebView(Context context) {
+        this(context, (byte) 0);
     }
 
-    private BridgeWebView(Context context2, byte b) {
-        this(context2, '\0');
+    private BridgeWebView(Context context, byte b) {
+        this(context, '\0');
     }
 
-    private BridgeWebView(Context context2, char c) {
-        super(context2, null, -1);
-        this.context = context2;
+    private BridgeWebView(Context context, char c) {
+        super(context, null, -1);
+        this.context = context;
         setFocusable(true);
         setFocusableInTouchMode(true);
-        String str = "";
-        Resources resources = context2.getResources();
+        String userAgentPrefix = "";
+        Resources resources = context.getResources();
         try {
-            float f = resources.getDisplayMetrics().density;
+            float density = resources.getDisplayMetrics().density;
         } catch (Exception e) {
             StringDecryptor.decrypt("", "");
             StringDecryptor.decrypt("", "");
         }
-        setDownloadListener(new DownloadStarter(context2));
+        setDownloadListener(new DownloadStarter(context));
         this.chromeClient = new FullscreenChromeClient(this.context);
         setWebChromeClient(this.chromeClient);
         this.urlClient = new UrlWebViewClient(this.context, this);
         setWebViewClient(this.urlClient);
-        this.scroller = new Scroller(context2);
+        this.scroller = new Scroller(context);
         WebSettings settings = getSettings();
         settings.setCacheMode(-1);
         settings.setDomStorageEnabled(true);
@@ -73,33 +73,33 @@ public final class BridgeWebView extends WebView implements ClickHandler {
         settings.setAllowFileAccess(true);
         settings.setSavePassword(false);
         if (!TextUtils.isEmpty(null)) {
-            str = null;
+            userAgentPrefix = null;
         }
-        settings.setUserAgentString(str + " " + settings.getUserAgentString());
+        settings.setUserAgentString(userAgentPrefix + " " + settings.getUserAgentString());
         settings.setAllowFileAccess(true);
         settings.setTextSize(WebSettings.TextSize.NORMAL);
         try {
-            settings.getClass().getMethod(StringDecryptor.decrypt("", ""), new Class[]{Integer.TYPE}).invoke(settings, new Object[]{Integer.valueOf(0)});
+            settings.getClass().getMethod(StringDecryptor.decrypt("", ""), int.class).invoke(settings, 0);
         } catch (Exception unused) {
         }
     }
 
-    private void goBackIfNeeded(int i) {
-        if (i < 0) {
-            WebBackForwardList copyBackForwardList = copyBackForwardList();
-            boolean z = false;
-            if (copyBackForwardList != null) {
-                WebHistoryItem currentItem = copyBackForwardList.getCurrentItem();
+    private void goBackIfNeeded(int steps) {
+        if (steps < 0) {
+            WebBackForwardList history = copyBackForwardList();
+            boolean skipPage = false;
+            if (history != null) {
+                WebHistoryItem currentItem = history.getCurrentItem();
                 if (currentItem != null) {
                     String originalUrl = currentItem.getOriginalUrl();
                     if (originalUrl != null) {
                         if (originalUrl.contains(StringDecryptor.decrypt("", ""))) {
-                            z = true;
+                            skipPage = true;
                         }
                     }
                 }
             }
-            if (z) {
+            if (skipPage) {
                 if (canGoBack()) {
                     goBack();
                 }
@@ -129,9 +129,9 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     }
 
     @Override
-    public final void goBackOrForward(int i) {
-        super.goBackOrForward(i);
-        goBackIfNeeded(i);
+    public final void goBackOrForward(int steps) {
+        super.goBackOrForward(steps);
+        goBackIfNeeded(steps);
     }
 
     @Override
@@ -140,26 +140,26 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     }
 
     @Override
-    public final void loadUrl(String str) {
+    public final void loadUrl(String url) {
         if (this.chromeClient != null) {
             FullscreenChromeClient.isCustomChromeEnabled();
             enableThirdPartyCookies();
         }
-        super.loadUrl(str);
+        super.loadUrl(url);
     }
 
     @Override
-    public final void loadUrl(String str, Map<String, String> map) {
+    public final void loadUrl(String url, Map<String, String> map) {
         if (this.chromeClient != null) {
             FullscreenChromeClient.isCustomChromeEnabled();
             enableThirdPartyCookies();
         }
-        super.loadUrl(str, map);
+        super.loadUrl(url, map);
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -168,18 +168,18 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     }
 
     @Override
-    public final void handle(String str) {
+    public final void handle(String message) {
         // debug message is built but never logged
         StringDecryptor.decrypt("", "");
         StringBuilder sb = new StringBuilder(StringDecryptor.decrypt("", ""));
-        sb.append(str);
+        sb.append(message);
         JsonPayload jsonPayload = new JsonPayload();
         jsonPayload.clearPending();
-        jsonPayload.setSource(str);
+        jsonPayload.setSource(message);
         jsonPayload.setTarget(StringDecryptor.decrypt("", ""));
-        String replaceAll = jsonPayload.toJson().toString().replaceAll(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")).replaceAll(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-        String format = String.format(StringDecryptor.decrypt("", ""), new Object[]{replaceAll});
-        this.handler.post(new JsDispatchTask(this, format));
+        String json = jsonPayload.toJson().toString().replaceAll(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")).replaceAll(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        String script = String.format(StringDecryptor.decrypt("", ""), json);
+        this.handler.post(new JsDispatchTask(this, script));
     }
 
     @Override
@@ -215,38 +215,38 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     }
 
     @Override
-    public final void handleUrl(String str) {
+    public final void handleUrl(String url) {
         // debug messages are built but never logged
         StringDecryptor.decrypt("", "");
         StringBuilder sb = new StringBuilder(StringDecryptor.decrypt("", ""));
-        sb.append(str);
-        String replace = Uri.parse(str).getPath().replace(StringDecryptor.decrypt("", ""), "");
-        String queryParameter = Uri.parse(str).getQueryParameter(StringDecryptor.decrypt("", ""));
-        String queryParameter2 = Uri.parse(str).getQueryParameter(StringDecryptor.decrypt("", ""));
-        int i;
-        if (str.contains(StringDecryptor.decrypt("", ""))) {
-            i = 1;
-        } else if (str.contains(StringDecryptor.decrypt("", ""))) {
-            i = 2;
-        } else if (str.contains(StringDecryptor.decrypt("", ""))) {
-            i = 3;
+        sb.append(url);
+        String command = Uri.parse(url).getPath().replace(StringDecryptor.decrypt("", ""), "");
+        String callbackUrl = Uri.parse(url).getQueryParameter(StringDecryptor.decrypt("", ""));
+        String param = Uri.parse(url).getQueryParameter(StringDecryptor.decrypt("", ""));
+        int type;
+        if (url.contains(StringDecryptor.decrypt("", ""))) {
+            type = 1;
+        } else if (url.contains(StringDecryptor.decrypt("", ""))) {
+            type = 2;
+        } else if (url.contains(StringDecryptor.decrypt("", ""))) {
+            type = 3;
         } else {
-            i = 0;
+            type = 0;
         }
         BridgeHandler bridgeHandler = null;
-        if (1 == i) {
-            bridgeHandler = (BridgeHandler) this.uHandlers.get(replace);
-        } else if (2 == i) {
-            bridgeHandler = (BridgeHandler) this.jsHandlers.get(replace);
-        } else if (3 == i) {
-            this.urlClient.invokeBridge(replace, queryParameter2, queryParameter);
+        if (1 == type) {
+            bridgeHandler = this.uHandlers.get(command);
+        } else if (2 == type) {
+            bridgeHandler = this.jsHandlers.get(command);
+        } else if (3 == type) {
+            this.urlClient.invokeBridge(command, param, callbackUrl);
             return;
         }
         if (bridgeHandler != null) {
-            bridgeHandler.handle(queryParameter2, queryParameter);
+            bridgeHandler.handle(param, callbackUrl);
         }
         StringDecryptor.decrypt("", "");
-        new StringBuilder(StringDecryptor.decrypt("", "")).append(replace)
+        new StringBuilder(StringDecryptor.decrypt("", "")).append(command)
                 .append(StringDecryptor.decrypt("", "")).append(bridgeHandler);
     }
 }
