@@ -18,63 +18,61 @@ public final class FileChooser {
     private File cacheFile = null;
     private ValueCallback<Uri[]> filePathCallback;
 
-    public FileChooser(Context context2) {
-        this.context = context2;
+    public FileChooser(Context context) {
+        this.context = context;
     }
 
-    private void startCaptureWithPackage(String str) {
+    private void startCaptureWithPackage(String packageName) {
         if (this.context == null) {
             return;
         }
         Intent intent = new Intent();
-        Context context2 = this.context;
-        if (context2.getPackageManager().getLaunchIntentForPackage(str) != null) {
-            intent.setPackage(str);
+        if (this.context.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
+            intent.setPackage(packageName);
         }
         intent.setAction(StringDecryptor.decrypt("", ""));
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        File createOutputFile = FullscreenChromeClient.createOutputFile();
-        this.cacheFile = createOutputFile;
-        Uri uri = FullscreenChromeClient.toUri(createOutputFile);
+        File outputFile = FullscreenChromeClient.createOutputFile();
+        this.cacheFile = outputFile;
+        Uri uri = FullscreenChromeClient.toUri(outputFile);
         intent.putExtra(StringDecryptor.decrypt("", ""), uri);
-        Context context3 = this.context;
-        if (context3 instanceof Activity) {
-            Activity activity = (Activity) context3;
+        if (this.context instanceof Activity) {
+            Activity activity = (Activity) this.context;
             if (activity != null) {
                 activity.startActivityForResult(intent, 242);
             }
         }
     }
 
-    public final void openFileChooser(String[] strArr, boolean z) {
+    public final void openFileChooser(String[] acceptTypes, boolean capture) {
         Intent intent;
-        int i = 0;
+        int type = 0;
         // odd sums identify a single accepted type: 1, 3 or 5
-        if (strArr != null && strArr.length == 1) {
-            String str = strArr[0];
-            if (!TextUtils.isEmpty(str)) {
-                int i2 = str.contains(StringDecryptor.decrypt("", "")) ? 1 : 0;
-                if (str.contains(StringDecryptor.decrypt("", ""))) {
-                    i2 += 3;
+        if (acceptTypes != null && acceptTypes.length == 1) {
+            String acceptType = acceptTypes[0];
+            if (!TextUtils.isEmpty(acceptType)) {
+                int sum = acceptType.contains(StringDecryptor.decrypt("", "")) ? 1 : 0;
+                if (acceptType.contains(StringDecryptor.decrypt("", ""))) {
+                    sum += 3;
                 }
-                if (str.contains(StringDecryptor.decrypt("", ""))) {
-                    i2 += 5;
+                if (acceptType.contains(StringDecryptor.decrypt("", ""))) {
+                    sum += 5;
                 }
-                if (i2 % 2 != 0 && i2 <= 5) {
-                    i = i2;
+                if (sum % 2 != 0 && sum <= 5) {
+                    type = sum;
                 }
             }
         }
-        int i3 = 243;
-        if (1 != i) {
-            if (3 != i) {
-                if (5 != i) {
+        int requestCode = 243;
+        if (1 != type) {
+            if (3 != type) {
+                if (5 != type) {
                     intent = new Intent(StringDecryptor.decrypt("", ""));
                     intent.setFlags(524288);
-                    i3 = 244;
-                } else if (z) {
+                    requestCode = 244;
+                } else if (capture) {
                     intent = new Intent(StringDecryptor.decrypt("", ""));
                 } else {
                     intent = new Intent(StringDecryptor.decrypt("", ""));
@@ -86,7 +84,7 @@ public final class FileChooser {
                 intent.setType(StringDecryptor.decrypt("", ""));
             }
         } else {
-            if (z) {
+            if (capture) {
                 FullscreenChromeClient.prepareCapture();
                 try {
                     startCaptureWithPackage(StringDecryptor.decrypt("", ""));
@@ -103,20 +101,19 @@ public final class FileChooser {
             }
             intent = new Intent(StringDecryptor.decrypt("", ""));
             intent.setType(StringDecryptor.decrypt("", ""));
-            i3 = 241;
+            requestCode = 241;
         }
         // debug message is built but never logged
         StringDecryptor.decrypt("", "");
         StringBuilder sb = new StringBuilder(StringDecryptor.decrypt("", ""));
-        sb.append(strArr);
-        Context context2 = this.context;
-        if (context2 instanceof Activity) {
-            Activity activity = (Activity) context2;
+        sb.append(acceptTypes);
+        if (this.context instanceof Activity) {
+            Activity activity = (Activity) this.context;
             try {
-                activity.startActivityForResult(intent, i3);
+                activity.startActivityForResult(intent, requestCode);
                 return;
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 StringDecryptor.decrypt("", "");
                 StringDecryptor.decrypt("", "");
                 return;
