@@ -29,60 +29,60 @@ public abstract class PrefsStore {
             throw new RuntimeException(StringDecryptor.decrypt("", ""));
         }
         this.applyAsync = true;
-        this.prefs = context.getSharedPreferences(prefsName, 0);
+        this.prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public final void putInt(String str, int i) {
+    public final void putInt(String key, int value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         finishEdit(edit);
     }
 
-    public final void putString(String str, String str2) {
+    public final void putString(String key, String value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         finishEdit(edit);
     }
 
-    public final void putLong(String str, long j) {
+    public final void putLong(String key, long value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         finishEdit(edit);
     }
 
-    public final void putBoolean(String str, boolean z) {
+    public final void putBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         finishEdit(edit);
     }
 
-    public final int getInt(String str, int i) {
+    public final int getInt(String key, int defaultValue) {
         if (this.prefs != null) {
-            return this.prefs.getInt(str, i);
+            return this.prefs.getInt(key, defaultValue);
         }
         throw new RuntimeException(StringDecryptor.decrypt("", ""),
                 new Throwable());
     }
 
-    public final boolean getBoolean(String str, boolean z) {
+    public final boolean getBoolean(String key, boolean defaultValue) {
         if (this.prefs != null) {
-            return this.prefs.getBoolean(str, z);
+            return this.prefs.getBoolean(key, defaultValue);
         }
         throw new RuntimeException(StringDecryptor.decrypt("", ""),
                 new Throwable());
     }
 
-    public final long getLong(String str) {
+    public final long getLong(String key) {
         if (this.prefs != null) {
-            return this.prefs.getLong(str, 0L);
+            return this.prefs.getLong(key, 0L);
         }
         throw new RuntimeException(StringDecryptor.decrypt("", ""),
                 new Throwable());
     }
 
-    public final String getString(String str, String str2) {
+    public final String getString(String key, String defaultValue) {
         if (this.prefs != null) {
-            return this.prefs.getString(str, str2);
+            return this.prefs.getString(key, defaultValue);
         }
         throw new RuntimeException(StringDecryptor.decrypt("", ""),
                 new Throwable());
