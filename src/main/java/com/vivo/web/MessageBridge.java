@@ -18,14 +18,14 @@ public abstract class MessageBridge {
         this.callback = clickHandler;
     }
 
-    public final void sendMessage(String str) {
-        JSONObject jSONObject = new JSONObject();
+    public final void sendMessage(String message) {
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put(StringDecryptor.decrypt("", ""), false);
-            jSONObject.put(StringDecryptor.decrypt("", ""), str);
+            json.put(StringDecryptor.decrypt("", ""), false);
+            json.put(StringDecryptor.decrypt("", ""), message);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.callback.handle(jSONObject.toString());
+        this.callback.handle(json.toString());
     }
 }
