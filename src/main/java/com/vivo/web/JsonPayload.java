@@ -22,12 +22,12 @@ public final class JsonPayload {
     public final JSONObject toJson() {
         HashMap map = new HashMap();
         try {
-            map.put(StringDecryptor.decrypt("", ""), (Object) null);
-            map.put(StringDecryptor.decrypt("", ""), (Object) null);
-            map.put(StringDecryptor.decrypt("", ""), (Object) null);
-            map.put(StringDecryptor.decrypt("", ""), (Object) null);
+            map.put(StringDecryptor.decrypt("", ""), null);
+            map.put(StringDecryptor.decrypt("", ""), null);
+            map.put(StringDecryptor.decrypt("", ""), null);
+            map.put(StringDecryptor.decrypt("", ""), null);
             map.put(StringDecryptor.decrypt("", ""), this.source);
-            map.put(StringDecryptor.decrypt("", ""), (Object) null);
+            map.put(StringDecryptor.decrypt("", ""), null);
             map.put(StringDecryptor.decrypt("", ""), this.target);
             return new JSONObject(map);
         } catch (Exception e) {
