@@ -51,11 +51,11 @@ public final class FullscreenChromeClient extends WebChromeClient {
         }
         return new File(path, String.format(StringDecryptor.decrypt("", ""), System.currentTimeMillis()));
     }
-    private static void setFullscreen(Activity activity, boolean flag, View view) {
+    private static void setFullscreen(Activity activity, boolean fullscreen, View view) {
         Window window = activity.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         if (view != null){
-            if (flag){
+            if (fullscreen){
                 view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -65,7 +65,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
                 view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }
-        if (flag) {
+        if (fullscreen) {
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         } else {
             layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -74,7 +74,7 @@ public final class FullscreenChromeClient extends WebChromeClient {
     }
     // The camera gets a file:// output URI, which Android 7+ refuses to hand out under the default VM policy.
     static void prepareCapture() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
     }
@@ -208,11 +208,11 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            String[] accepttype = fileChooserParams.getAcceptTypes();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            String[] acceptTypes = fileChooserParams.getAcceptTypes();
             boolean capture = fileChooserParams.isCaptureEnabled();
             fileChooser.setFilePathCallback(filePathCallback);
-            fileChooser.openFileChooser(accepttype, capture);
+            fileChooser.openFileChooser(acceptTypes, capture);
         }
         return true;
     }
