@@ -80,8 +80,8 @@ public final class UrlWebViewClient extends WebViewClient {
             if (TextUtils.isEmpty(url)) {
                 url = "";
             }
-            method = this.bridge.getClass().getMethod(target, new Class[]{String.class, String.class});
-            return method.invoke(this.bridge, new Object[]{param, url});
+            method = this.bridge.getClass().getMethod(target, String.class, String.class);
+            return method.invoke(this.bridge, param, url);
         } catch (Exception e) {
             e.printStackTrace();
             this.bridge.sendMessage(e.getMessage());
@@ -122,7 +122,7 @@ public final class UrlWebViewClient extends WebViewClient {
 
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public final android.webkit.WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+    public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         return super.shouldInterceptRequest(view, url);
     }
 
