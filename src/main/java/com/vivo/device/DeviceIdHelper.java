@@ -41,7 +41,7 @@ public final class DeviceIdHelper {
                     retryCount++;
                 }
             }
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 cachedId = getDeviceSerial(act);
             }
             if (TextUtils.isEmpty(cachedId)) {
@@ -278,7 +278,7 @@ public final class DeviceIdHelper {
         cachedValue = getSystemProperty(propertyKey, "");
         isNameMatched = romNameProperty.equals(cachedValue);
         isVersionMatched = romVersionProperty.equals(cachedValue);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (isVersionMatched) {
                 try {
                     Class<?> device = Class.forName(StringDecryptor.decrypt("", ""));

@@ -62,7 +62,7 @@ public final class BridgeWebView extends WebView implements ClickHandler {
         setWebViewClient(this.urlClient);
         this.scroller = new Scroller(context);
         WebSettings settings = getSettings();
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setBuiltInZoomControls(false);
@@ -108,7 +108,7 @@ public final class BridgeWebView extends WebView implements ClickHandler {
     }
 
     private void enableThirdPartyCookies() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         }
     }

@@ -31,7 +31,7 @@ public final class FileChooser {
             intent.setPackage(packageName);
         }
         intent.setAction(StringDecryptor.decrypt("", ""));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         File outputFile = FullscreenChromeClient.createOutputFile();
