@@ -31,8 +31,8 @@ public final class DeviceIdHelper {
     private static final boolean isPropertyMatched = getSystemProperty(StringDecryptor.decrypt("", ""),
             StringDecryptor.decrypt("", "")).contains(StringDecryptor.decrypt("", ""));
 
-    public static String getDeviceId(Context act) {
-        TelephonyManager tm = (TelephonyManager) act.getSystemService(StringDecryptor.decrypt("", ""));
+    public static String getDeviceId(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt("", ""));
         if (TextUtils.isEmpty(cachedId) || isDefaultId()) {
             if (isDefaultId()) {
                 if (retryCount >= maxRetryCount) {
@@ -42,7 +42,7 @@ public final class DeviceIdHelper {
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                cachedId = getDeviceSerial(act);
+                cachedId = getDeviceSerial(context);
             }
             if (TextUtils.isEmpty(cachedId)) {
                 if (isPropertyMatched) {
