@@ -96,13 +96,13 @@ public class SplashActivity extends Activity implements SplashAdListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1024) {
-            boolean allPermissionsChecker = true;
+            boolean allGranted = true;
             for (int grantResult : grantResults)
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
-                    allPermissionsChecker = false;
+                    allGranted = false;
                     break;
                 }
-            if (allPermissionsChecker)
+            if (allGranted)
                 loadSplashAd(this, codeId, this);
             else
                 jumpToMain();
