@@ -22,38 +22,38 @@ public final class Logger {
         }
     }
 
-    public static void debug(String mTag, String message) {
+    public static void debug(String callerTag, String message) {
         if (debugEnabled) {
             StringBuilder sb = new StringBuilder();
             sb.append(tag);
-            sb.append(mTag);
+            sb.append(callerTag);
             Log.d(sb.toString(), message);
         }
     }
 
-    public static void error(String mTag, String message, Throwable throwable) {
+    public static void error(String callerTag, String message, Throwable throwable) {
         if (errorEnabled) {
             StringBuilder sb = new StringBuilder();
             sb.append(tag);
-            sb.append(mTag);
+            sb.append(callerTag);
             Log.e(sb.toString(), message, throwable);
         }
     }
 
-    public static void info(String mTag, String message) {
+    public static void info(String callerTag, String message) {
         if (infoEnabled) {
             StringBuilder sb = new StringBuilder();
             sb.append(tag);
-            sb.append(mTag);
+            sb.append(callerTag);
             Log.i(sb.toString(), message);
         }
     }
 
-    public static void warn(String mTag, String message) {
+    public static void warn(String callerTag, String message) {
         if (errorEnabled) {
             StringBuilder sb = new StringBuilder();
             sb.append(tag);
-            sb.append(mTag);
+            sb.append(callerTag);
             Log.w(sb.toString(), message);
         }
     }
