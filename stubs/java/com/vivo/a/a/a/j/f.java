@@ -17,7 +17,7 @@ public class f extends FrameLayout implements SurfaceHolder.Callback {
         super(context);
         surfaceView = new SurfaceView(context);
         surfaceView.getHolder().addCallback(this);
-        addView(surfaceView, new LayoutParams(-1, -1));
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     // Controller setup: the stand-in draws no playback controls.
