@@ -8,10 +8,10 @@ import android.os.Looper;
 import com.vivo.ad.dialog.AdUtils;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdItem;
-import com.vivo.mobilead.a.b;
-import com.vivo.mobilead.a.f;
 import com.vivo.mobilead.banner.BannerAdParams;
 import com.vivo.mobilead.db.EventRecord;
+import com.vivo.mobilead.db.RecordStore;
+import com.vivo.mobilead.db.f;
 import com.vivo.mobilead.interstitial.InterstitialAdParams;
 import com.vivo.mobilead.listener.MaterialLoadListener;
 import com.vivo.mobilead.model.report.ReportType;
@@ -209,7 +209,7 @@ public abstract class AdBase {
             record.e(item.getAdId());
             record.a(getAdType2());
             VADLog.d(TAG, "report " + event + " " + record.getUrl());
-            b.a().a(record);
+            RecordStore.a().a(record);
         }
     }
 }

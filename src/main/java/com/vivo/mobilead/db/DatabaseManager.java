@@ -2,7 +2,7 @@ package com.vivo.mobilead.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/** Reference-counted access to the event-record database (implemented by {@link com.vivo.mobilead.a.b}). */
+/** Reference-counted access to the event-record database (implemented by {@link RecordStore}). */
 public interface DatabaseManager {
     SQLiteDatabase openDatabase();
 

@@ -5,8 +5,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
-import com.vivo.mobilead.a.b;
-import com.vivo.mobilead.a.f;
+import com.vivo.mobilead.db.RecordStore;
+import com.vivo.mobilead.db.f;
 import com.vivo.mobilead.receiver.NetworkChangeReceiver;
 import com.vivo.mobilead.request.UrlChecker;
 import com.vivo.mobilead.util.TaskExecutor;
@@ -14,7 +14,7 @@ import com.vivo.mobilead.util.TaskExecutor;
 import java.util.List;
 
 /**
- * Sends the report URLs kept in the event-record store ({@link b}) and waits for the network to do so:
+ * Sends the report URLs kept in the event-record store ({@link RecordStore}) and waits for the network to do so:
  * {@link NetworkChangeReceiver} tells it once when a network is up.
  */
 public final class ConnectionManager {
@@ -46,12 +46,12 @@ public final class ConnectionManager {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                List<f> records = b.a().b();
+                List<f> records = RecordStore.a().b();
                 for (f record : records) {
                     if (UrlChecker.isReachable(record.getUrl())) {
-                        b.a().c(record);
+                        RecordStore.a().c(record);
                     } else {
-                        b.a().b(record);
+                        RecordStore.a().b(record);
                     }
                 }
             }

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.vivo.ad.dialog.AdUtils;
-import com.vivo.mobilead.a.b;
 import com.vivo.mobilead.cache.DiskCache;
+import com.vivo.mobilead.db.RecordStore;
 import com.vivo.mobilead.monitor.ForegroundMonitor;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public final class VivoAdManager {
         AdUtils.init(app, appId);
         ConfigManager.getInstance().open(app, CONFIG_NAME);
         DiskCache.getInstance().init(app, CACHE_DIR);
-        b.a().a(app);
+        RecordStore.a().a(app);
         IdentifierManager.getInstance().init(app);
         ForegroundMonitor.getInstance().register((Application) app);
         ConnectionManager.getInstance().registerReceiver(app);

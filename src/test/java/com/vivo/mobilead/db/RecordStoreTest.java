@@ -1,4 +1,4 @@
-package com.vivo.mobilead.a;
+package com.vivo.mobilead.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class bTest {
+public class RecordStoreTest {
 
     /**
      * Insert, update and delete run as tasks on the store's worker (update/delete are db.UpdateRecordTask/DeleteRecordTask),
@@ -24,14 +24,14 @@ public class bTest {
     @Test
     public void storeRunsItsTasksButTheHiddenDatabaseNameKeepsItEmpty() throws Exception {
         VivoAdManager.getInstance().init(RuntimeEnvironment.getApplication(), "app-1");
-        b store = b.a();
+        RecordStore store = RecordStore.a();
         f record = new f("http://r.test/e?x=1", "com.example.game", 1000L, 1, 0, -1L);
         record.c("banner");
 
         store.a(record);
         store.b(record);
         store.c(record);
-        Field worker = b.class.getDeclaredField("f");
+        Field worker = RecordStore.class.getDeclaredField("f");
         worker.setAccessible(true);
         shadowOf(((Handler) worker.get(store)).getLooper()).idle();
 

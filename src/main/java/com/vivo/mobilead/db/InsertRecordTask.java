@@ -1,16 +1,16 @@
-package com.vivo.mobilead.a;
+package com.vivo.mobilead.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import com.game.ads.StringDecryptor;
 import com.vivo.mobilead.util.VADLog;
 
-final class c implements Runnable {
+final class InsertRecordTask implements Runnable {
 
-    private b b_3;
+    private RecordStore b_3;
     private f a;
 
-    c(final b manager, final f record) {
+    InsertRecordTask(final RecordStore manager, final f record) {
         this.b_3 = manager;
         this.a = record;
     }
@@ -26,7 +26,7 @@ final class c implements Runnable {
             VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.a.e() + StringDecryptor.decrypt("", "") + this.a.j() + StringDecryptor.decrypt("", "") + this.a.m());
 
             final SQLiteDatabase db = this.b_3.c();
-            final long id = db.insert(StringDecryptor.decrypt("", ""), null, b.access$1600(this.a));
+            final long id = db.insert(StringDecryptor.decrypt("", ""), null, RecordStore.access$1600(this.a));
             this.a.a(id);
 
             VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + System.currentTimeMillis());

@@ -1,4 +1,4 @@
-package com.vivo.mobilead.a;
+package com.vivo.mobilead.db;
 
 import com.vivo.mobilead.db.EventRecord;
 

@@ -1,4 +1,4 @@
-package com.vivo.mobilead.a;
+package com.vivo.mobilead.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,25 +7,25 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.game.ads.StringDecryptor;
 import com.vivo.mobilead.util.VADLog;
 
-public final class a extends SQLiteOpenHelper {
+public final class RecordDbHelper extends SQLiteOpenHelper {
 
     /**
      * Create a helper object to create, open, and/or manage a database. The database is not actually created or opened until one of {@link #getWritableDatabase} or {@link #getReadableDatabase} is called.
      * @param context 上下文参数。在此使用应用的Context(ContextWrapper)
      */
-    public a(final Context context) {
+    public RecordDbHelper(final Context context) {
         this(context.getApplicationContext(), StringDecryptor.decrypt("", ""));
     }
 
-    private a(final Context context, final String name) {
+    private RecordDbHelper(final Context context, final String name) {
         this(context, name, (byte) 0);
     }
 
-    private a(final Context context, final String name, final byte unused) {
+    private RecordDbHelper(final Context context, final String name, final byte unused) {
         this(context, name, '\0');
     }
 
-    private a(final Context context, final String name, final char unused) {
+    private RecordDbHelper(final Context context, final String name, final char unused) {
         super(context, name, null, 4);
     }
 

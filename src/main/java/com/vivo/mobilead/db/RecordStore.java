@@ -1,4 +1,4 @@
-package com.vivo.mobilead.a;
+package com.vivo.mobilead.db;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -9,18 +9,15 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.game.ads.StringDecryptor;
-import com.vivo.mobilead.db.DatabaseManager;
-import com.vivo.mobilead.db.DeleteRecordTask;
-import com.vivo.mobilead.db.UpdateRecordTask;
 import com.vivo.mobilead.util.VADLog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class b implements DatabaseManager {
+public class RecordStore implements DatabaseManager {
 
-    private static volatile b a = null;
+    private static volatile RecordStore a = null;
 
     private Handler f;
     private HandlerThread e;
@@ -28,16 +25,16 @@ public class b implements DatabaseManager {
     private AtomicInteger b = new AtomicInteger();
 
     private SQLiteDatabase d;
-    private a c;
+    private RecordDbHelper c;
 
     /**
      * 获取实例
      */
-    public static b a() {
+    public static RecordStore a() {
         if (a == null) {
-            synchronized (b.class) {
+            synchronized (RecordStore.class) {
                 if (a == null) {
-                    a = new b();
+                    a = new RecordStore();
                 }
             }
         }
@@ -108,7 +105,7 @@ public class b implements DatabaseManager {
      * 初始化
      */
     public final synchronized void a(final Context context) {
-        this.c = new a(context.getApplicationContext());
+        this.c = new RecordDbHelper(context.getApplicationContext());
 
         this.e = new HandlerThread(StringDecryptor.decrypt("", ""));
 
@@ -118,7 +115,7 @@ public class b implements DatabaseManager {
     }
 
     public final void a(final f item) {
-        this.f.post(new c(this, item));
+        this.f.post(new InsertRecordTask(this, item));
     }
 
     /**
