@@ -11,7 +11,6 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.banner.BannerAdParams;
 import com.vivo.mobilead.db.EventRecord;
 import com.vivo.mobilead.db.RecordStore;
-import com.vivo.mobilead.db.f;
 import com.vivo.mobilead.interstitial.InterstitialAdParams;
 import com.vivo.mobilead.listener.MaterialLoadListener;
 import com.vivo.mobilead.model.report.ReportType;
@@ -203,11 +202,11 @@ public abstract class AdBase {
             return;
         }
         for (String url : item.getTrackUrls(event)) {
-            f record = new f(EventRecord.replaceParams(url, params), item.getPackageName(), System.currentTimeMillis(), 1, 0, -1);
-            record.c(getAdType());
-            record.d(event);
-            record.e(item.getAdId());
-            record.a(getAdType2());
+            EventRecord record = new EventRecord(EventRecord.replaceParams(url, params), item.getPackageName(), System.currentTimeMillis(), 1, 0, -1);
+            record.setTag(getAdType());
+            record.setTitle(event);
+            record.setDetail(item.getAdId());
+            record.setPosition(getAdType2());
             VADLog.d(TAG, "report " + event + " " + record.getUrl());
             RecordStore.a().a(record);
         }

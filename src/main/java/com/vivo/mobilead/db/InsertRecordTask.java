@@ -8,9 +8,9 @@ import com.vivo.mobilead.util.VADLog;
 final class InsertRecordTask implements Runnable {
 
     private RecordStore b_3;
-    private f a;
+    private EventRecord a;
 
-    InsertRecordTask(final RecordStore manager, final f record) {
+    InsertRecordTask(final RecordStore manager, final EventRecord record) {
         this.b_3 = manager;
         this.a = record;
     }
@@ -23,11 +23,11 @@ final class InsertRecordTask implements Runnable {
         }
 
         try {
-            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.a.e() + StringDecryptor.decrypt("", "") + this.a.j() + StringDecryptor.decrypt("", "") + this.a.m());
+            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.a.getUrl() + StringDecryptor.decrypt("", "") + this.a.getState() + StringDecryptor.decrypt("", "") + this.a.getDetail());
 
             final SQLiteDatabase db = this.b_3.c();
             final long id = db.insert(StringDecryptor.decrypt("", ""), null, RecordStore.access$1600(this.a));
-            this.a.a(id);
+            this.a.setId(id);
 
             VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + System.currentTimeMillis());
 

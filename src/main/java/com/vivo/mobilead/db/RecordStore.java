@@ -56,20 +56,20 @@ public class RecordStore implements DatabaseManager {
     }
 
     // 将记录转换为要写入的字段值
-    static ContentValues access$1600(final f record) {
+    static ContentValues access$1600(final EventRecord record) {
         final ContentValues values = new ContentValues();
-        values.put(StringDecryptor.decrypt("", ""), record.e());
-        values.put(StringDecryptor.decrypt("", ""), record.g());
-        values.put(StringDecryptor.decrypt("", ""), record.f());
-        values.put(StringDecryptor.decrypt("", ""), record.h());
-        values.put(StringDecryptor.decrypt("", ""), record.j());
-        values.put(StringDecryptor.decrypt("", ""), record.k());
-        values.put(StringDecryptor.decrypt("", ""), record.l());
-        values.put(StringDecryptor.decrypt("", ""), record.n());
-        values.put(StringDecryptor.decrypt("", ""), record.o());
+        values.put(StringDecryptor.decrypt("", ""), record.getUrl());
+        values.put(StringDecryptor.decrypt("", ""), record.getName());
+        values.put(StringDecryptor.decrypt("", ""), record.getCreateTime());
+        values.put(StringDecryptor.decrypt("", ""), record.getType());
+        values.put(StringDecryptor.decrypt("", ""), record.getState());
+        values.put(StringDecryptor.decrypt("", ""), record.getTag());
+        values.put(StringDecryptor.decrypt("", ""), record.getTitle());
+        values.put(StringDecryptor.decrypt("", ""), record.getPosition());
+        values.put(StringDecryptor.decrypt("", ""), record.getRetryCount());
 
-        if (!TextUtils.isEmpty(record.m())) {
-            values.put(StringDecryptor.decrypt("", ""), record.m());
+        if (!TextUtils.isEmpty(record.getDetail())) {
+            values.put(StringDecryptor.decrypt("", ""), record.getDetail());
         }
         return values;
     }
@@ -114,15 +114,15 @@ public class RecordStore implements DatabaseManager {
         this.f = new Handler(this.e.getLooper());
     }
 
-    public final void a(final f item) {
+    public final void a(final EventRecord item) {
         this.f.post(new InsertRecordTask(this, item));
     }
 
     /**
      * 查询记录
      */
-    public final List<f> b() {
-        final List<f> items = new ArrayList<>();
+    public final List<EventRecord> b() {
+        final List<EventRecord> items = new ArrayList<>();
         Cursor cursor = null;
         try {
             final SQLiteDatabase database = c();
@@ -147,12 +147,12 @@ public class RecordStore implements DatabaseManager {
                     final String detail = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
                     final int adPosition = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
                     final int retryCount = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
-                    final f item = new f(data, packegeName, createTime, type, retry, id);
-                    item.c(tag);
-                    item.d(title);
-                    item.e(detail);
-                    item.a(adPosition);
-                    item.b(retryCount);
+                    final EventRecord item = new EventRecord(data, packegeName, createTime, type, retry, id);
+                    item.setTag(tag);
+                    item.setTitle(title);
+                    item.setDetail(detail);
+                    item.setPosition(adPosition);
+                    item.setRetryCount(retryCount);
                     items.add(item);
                 }
             } else {
@@ -178,12 +178,12 @@ public class RecordStore implements DatabaseManager {
     }
 
     /** 更新记录状态 */
-    public final void b(final f item) {
+    public final void b(final EventRecord item) {
         this.f.post(new UpdateRecordTask(this, item));
     }
 
     /** 删除记录 */
-    public final void c(final f item) {
+    public final void c(final EventRecord item) {
         this.f.post(new DeleteRecordTask(this, item));
     }
 }

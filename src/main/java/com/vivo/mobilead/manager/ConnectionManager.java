@@ -5,8 +5,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
+import com.vivo.mobilead.db.EventRecord;
 import com.vivo.mobilead.db.RecordStore;
-import com.vivo.mobilead.db.f;
 import com.vivo.mobilead.receiver.NetworkChangeReceiver;
 import com.vivo.mobilead.request.UrlChecker;
 import com.vivo.mobilead.util.TaskExecutor;
@@ -46,8 +46,8 @@ public final class ConnectionManager {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                List<f> records = RecordStore.a().b();
-                for (f record : records) {
+                List<EventRecord> records = RecordStore.a().b();
+                for (EventRecord record : records) {
                     if (UrlChecker.isReachable(record.getUrl())) {
                         RecordStore.a().c(record);
                     } else {

@@ -25,8 +25,8 @@ public class RecordStoreTest {
     public void storeRunsItsTasksButTheHiddenDatabaseNameKeepsItEmpty() throws Exception {
         VivoAdManager.getInstance().init(RuntimeEnvironment.getApplication(), "app-1");
         RecordStore store = RecordStore.a();
-        f record = new f("http://r.test/e?x=1", "com.example.game", 1000L, 1, 0, -1L);
-        record.c("banner");
+        EventRecord record = new EventRecord("http://r.test/e?x=1", "com.example.game", 1000L, 1, 0, -1L);
+        record.setTag("banner");
 
         store.a(record);
         store.b(record);
