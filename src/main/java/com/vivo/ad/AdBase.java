@@ -208,7 +208,7 @@ public abstract class AdBase {
             record.setDetail(item.getAdId());
             record.setPosition(getAdType2());
             VADLog.d(TAG, "report " + event + " " + record.getUrl());
-            RecordStore.a().a(record);
+            RecordStore.getInstance().insertRecord(record);
         }
     }
 }

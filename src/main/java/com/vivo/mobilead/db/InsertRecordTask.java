@@ -7,34 +7,34 @@ import com.vivo.mobilead.util.VADLog;
 
 final class InsertRecordTask implements Runnable {
 
-    private RecordStore b_3;
-    private EventRecord a;
+    private RecordStore store;
+    private EventRecord record;
 
-    InsertRecordTask(final RecordStore manager, final EventRecord record) {
-        this.b_3 = manager;
-        this.a = record;
+    InsertRecordTask(final RecordStore store, final EventRecord record) {
+        this.store = store;
+        this.record = record;
     }
 
     @Override
     public final void run() {
         VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + System.currentTimeMillis());
-        if (this.a == null) {
+        if (this.record == null) {
             return;
         }
 
         try {
-            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.a.getUrl() + StringDecryptor.decrypt("", "") + this.a.getState() + StringDecryptor.decrypt("", "") + this.a.getDetail());
+            VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.record.getUrl() + StringDecryptor.decrypt("", "") + this.record.getState() + StringDecryptor.decrypt("", "") + this.record.getDetail());
 
-            final SQLiteDatabase db = this.b_3.c();
-            final long id = db.insert(StringDecryptor.decrypt("", ""), null, RecordStore.access$1600(this.a));
-            this.a.setId(id);
+            final SQLiteDatabase db = this.store.openDatabase();
+            final long id = db.insert(StringDecryptor.decrypt("", ""), null, RecordStore.toContentValues(this.record));
+            this.record.setId(id);
 
             VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + System.currentTimeMillis());
 
         } catch (final Exception e) {
             VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + e);
         } finally {
-            this.b_3.d();
+            this.store.closeDatabase();
         }
     }
 }

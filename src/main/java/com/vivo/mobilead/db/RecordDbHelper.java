@@ -44,7 +44,7 @@ public final class RecordDbHelper extends SQLiteOpenHelper {
     public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         VADLog.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + oldVersion + StringDecryptor.decrypt("", "") + newVersion);
         if (newVersion > oldVersion) {
-            a(db);
+            dropTable(db);
             onCreate(db);
         }
     }
@@ -53,12 +53,12 @@ public final class RecordDbHelper extends SQLiteOpenHelper {
     public final void onDowngrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         VADLog.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + oldVersion + StringDecryptor.decrypt("", "") + newVersion);
         if (newVersion < oldVersion) {
-            a(db);
+            dropTable(db);
             onCreate(db);
         }
     }
 
-    private static void a(final SQLiteDatabase db) {
+    private static void dropTable(final SQLiteDatabase db) {
         try {
             db.execSQL(StringDecryptor.decrypt("", ""));
         } catch (final Exception e) {

@@ -17,46 +17,47 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class RecordStore implements DatabaseManager {
 
-    private static volatile RecordStore a = null;
+    private static volatile RecordStore instance = null;
 
-    private Handler f;
-    private HandlerThread e;
+    private Handler workerHandler;
+    private HandlerThread workerThread;
 
-    private AtomicInteger b = new AtomicInteger();
+    private AtomicInteger openCount = new AtomicInteger();
 
-    private SQLiteDatabase d;
-    private RecordDbHelper c;
+    private SQLiteDatabase db;
+    private RecordDbHelper helper;
 
     /**
      * 获取实例
      */
-    public static RecordStore a() {
-        if (a == null) {
+    public static RecordStore getInstance() {
+        if (instance == null) {
             synchronized (RecordStore.class) {
-                if (a == null) {
-                    a = new RecordStore();
+                if (instance == null) {
+                    instance = new RecordStore();
                 }
             }
         }
 
-        return a;
+        return instance;
     }
 
-    final synchronized SQLiteDatabase c() {
-        if (c == null) {
+    @Override
+    public final synchronized SQLiteDatabase openDatabase() {
+        if (helper == null) {
             VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
             return null;
         }
 
-        if (b.incrementAndGet() == 1) {
-            d = c.getWritableDatabase();
+        if (openCount.incrementAndGet() == 1) {
+            db = helper.getWritableDatabase();
         }
 
-        return d;
+        return db;
     }
 
     // 将记录转换为要写入的字段值
-    static ContentValues access$1600(final EventRecord record) {
+    static ContentValues toContentValues(final EventRecord record) {
         final ContentValues values = new ContentValues();
         values.put(StringDecryptor.decrypt("", ""), record.getUrl());
         values.put(StringDecryptor.decrypt("", ""), record.getName());
@@ -75,57 +76,48 @@ public class RecordStore implements DatabaseManager {
     }
 
     @Override
-    public final SQLiteDatabase openDatabase() {
-        return c();
-    }
-
-    @Override
-    public final void closeDatabase() {
-        d();
-    }
-
-    final synchronized void d() {
-        if (c == null) {
+    public final synchronized void closeDatabase() {
+        if (helper == null) {
             VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
             return;
         }
 
-        if (d == null) {
+        if (db == null) {
             VADLog.w(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
             return;
         }
 
-        if (b.decrementAndGet() == 0) {
-            d.close();
-            d = null;
+        if (openCount.decrementAndGet() == 0) {
+            db.close();
+            db = null;
         }
     }
 
     /**
      * 初始化
      */
-    public final synchronized void a(final Context context) {
-        this.c = new RecordDbHelper(context.getApplicationContext());
+    public final synchronized void init(final Context context) {
+        this.helper = new RecordDbHelper(context.getApplicationContext());
 
-        this.e = new HandlerThread(StringDecryptor.decrypt("", ""));
+        this.workerThread = new HandlerThread(StringDecryptor.decrypt("", ""));
 
-        this.e.start();
+        this.workerThread.start();
 
-        this.f = new Handler(this.e.getLooper());
+        this.workerHandler = new Handler(this.workerThread.getLooper());
     }
 
-    public final void a(final EventRecord item) {
-        this.f.post(new InsertRecordTask(this, item));
+    public final void insertRecord(final EventRecord item) {
+        this.workerHandler.post(new InsertRecordTask(this, item));
     }
 
     /**
      * 查询记录
      */
-    public final List<EventRecord> b() {
+    public final List<EventRecord> queryRecords() {
         final List<EventRecord> items = new ArrayList<>();
         Cursor cursor = null;
         try {
-            final SQLiteDatabase database = c();
+            final SQLiteDatabase database = openDatabase();
             final StringBuffer where = new StringBuffer().append(StringDecryptor.decrypt("", ""));
 
             cursor = database.query(StringDecryptor.decrypt("", ""), null, where.toString(), null, null, null, null);
@@ -169,7 +161,7 @@ public class RecordStore implements DatabaseManager {
             } catch (final Exception e) {
                 VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
             }
-            d();
+            closeDatabase();
         }
 
         VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + items.size());
@@ -178,12 +170,12 @@ public class RecordStore implements DatabaseManager {
     }
 
     /** 更新记录状态 */
-    public final void b(final EventRecord item) {
-        this.f.post(new UpdateRecordTask(this, item));
+    public final void updateRecord(final EventRecord item) {
+        this.workerHandler.post(new UpdateRecordTask(this, item));
     }
 
     /** 删除记录 */
-    public final void c(final EventRecord item) {
-        this.f.post(new DeleteRecordTask(this, item));
+    public final void deleteRecord(final EventRecord item) {
+        this.workerHandler.post(new DeleteRecordTask(this, item));
     }
 }

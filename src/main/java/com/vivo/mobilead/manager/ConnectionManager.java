@@ -46,12 +46,12 @@ public final class ConnectionManager {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                List<EventRecord> records = RecordStore.a().b();
+                List<EventRecord> records = RecordStore.getInstance().queryRecords();
                 for (EventRecord record : records) {
                     if (UrlChecker.isReachable(record.getUrl())) {
-                        RecordStore.a().c(record);
+                        RecordStore.getInstance().deleteRecord(record);
                     } else {
-                        RecordStore.a().b(record);
+                        RecordStore.getInstance().updateRecord(record);
                     }
                 }
             }

@@ -36,7 +36,7 @@ public final class VivoAdManager {
         AdUtils.init(app, appId);
         ConfigManager.getInstance().open(app, CONFIG_NAME);
         DiskCache.getInstance().init(app, CACHE_DIR);
-        RecordStore.a().a(app);
+        RecordStore.getInstance().init(app);
         IdentifierManager.getInstance().init(app);
         ForegroundMonitor.getInstance().register((Application) app);
         ConnectionManager.getInstance().registerReceiver(app);

@@ -24,18 +24,18 @@ public class RecordStoreTest {
     @Test
     public void storeRunsItsTasksButTheHiddenDatabaseNameKeepsItEmpty() throws Exception {
         VivoAdManager.getInstance().init(RuntimeEnvironment.getApplication(), "app-1");
-        RecordStore store = RecordStore.a();
+        RecordStore store = RecordStore.getInstance();
         EventRecord record = new EventRecord("http://r.test/e?x=1", "com.example.game", 1000L, 1, 0, -1L);
         record.setTag("banner");
 
-        store.a(record);
-        store.b(record);
-        store.c(record);
-        Field worker = RecordStore.class.getDeclaredField("f");
+        store.insertRecord(record);
+        store.updateRecord(record);
+        store.deleteRecord(record);
+        Field worker = RecordStore.class.getDeclaredField("workerHandler");
         worker.setAccessible(true);
         shadowOf(((Handler) worker.get(store)).getLooper()).idle();
 
         assertEquals(-1L, record.getId());
-        assertEquals(0, store.b().size());
+        assertEquals(0, store.queryRecords().size());
     }
 }
