@@ -1,4 +1,4 @@
-package com.vivo.mobilead.cache2;
+package com.vivo.mobilead.cache;
 
 import static org.junit.Assert.assertEquals;
 
@@ -17,7 +17,7 @@ public class PrefsCacheTest {
     public void putGetAndClear() {
         VivoAdManager.getInstance().init(RuntimeEnvironment.getApplication(), "app-1");
         PrefsCache cache = PrefsCache.getInstance();
-        cache.putString2("token", "t-1");
+        cache.putString("token", "t-1");
         assertEquals("t-1", cache.getString("token"));
         assertEquals("", cache.getString("absent"));
         cache.clearValue();

@@ -1,4 +1,4 @@
-package com.vivo.mobilead.cache2;
+package com.vivo.mobilead.cache;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ public class PrefsCache {
         return this.prefs.getString(key, "");
     }
 
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         this.prefs.edit().putString(key, value).commit();
         VADLog.w(this.tag, new StringBuilder(StringDecryptor.decrypt("", "")).append(key).append(StringDecryptor.decrypt("", "")).toString());
     }
