@@ -46,10 +46,7 @@ public class PrefsCache {
 
     public final void clearValue() {
         if (!TextUtils.isEmpty(this.prefs.getString(StringDecryptor.decrypt("", ""), ""))) {
-            SharedPreferences sharedPreferences = this.prefs;
-            String str = StringDecryptor.decrypt("", "");
-            String obj = "";
-            sharedPreferences.edit().putString(str, obj).commit();
+            this.prefs.edit().putString(StringDecryptor.decrypt("", ""), "").commit();
             VADLog.w(this.tag, StringDecryptor.decrypt("", ""));
         }
     }
