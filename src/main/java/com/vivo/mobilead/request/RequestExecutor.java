@@ -31,8 +31,8 @@ public final class RequestExecutor {
 
     public static String formatUrl(String baseUrl) {
         HashMap queryParams = parseQueryParams(baseUrl);
-        String str = StringDecryptor.decrypt("", "");
-        String str2 = baseUrl;
+        String signParam = StringDecryptor.decrypt("", "");
+        String signedUrl = baseUrl;
         try {
             String signRequest = AdUtils.signRequest(StringDecryptor.decrypt("", ""), baseUrl, queryParams);
             VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + signRequest);
@@ -40,23 +40,23 @@ public final class RequestExecutor {
                 StringBuilder sb = new StringBuilder();
                 sb.append(baseUrl);
                 sb.append(StringDecryptor.decrypt("", ""));
-                sb.append(str);
+                sb.append(signParam);
                 sb.append(StringDecryptor.decrypt("", ""));
                 sb.append(urlEncode(signRequest));
-                str2 = sb.toString();
+                signedUrl = sb.toString();
             } else {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(baseUrl);
                 sb2.append(StringDecryptor.decrypt("", ""));
-                sb2.append(str);
+                sb2.append(signParam);
                 sb2.append(StringDecryptor.decrypt("", ""));
                 sb2.append(urlEncode(signRequest));
-                str2 = sb2.toString();
+                signedUrl = sb2.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str2;
+        return signedUrl;
     }
 
     public static String replacePlaceholders(String str, long j, int i, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
@@ -93,19 +93,19 @@ public final class RequestExecutor {
         return str.contains(StringDecryptor.decrypt("", "")) ? str.replace(StringDecryptor.decrypt("", ""), String.valueOf(f8)) : str;
     }
 
-    public static String getCharset(Map<String, String> map, String str) {
-        String str2 = map.get(StringDecryptor.decrypt("", ""));
-        if (str2 == null) {
-            return str;
+    public static String getCharset(Map<String, String> headers, String defaultCharset) {
+        String contentType = headers.get(StringDecryptor.decrypt("", ""));
+        if (contentType == null) {
+            return defaultCharset;
         }
-        String[] split = str2.split(StringDecryptor.decrypt("", ""));
-        for (int i = 1; i < split.length; i++) {
-            String[] split2 = split[i].trim().split(StringDecryptor.decrypt("", ""));
-            if (split2.length == 2 && split2[0].equals(StringDecryptor.decrypt("", ""))) {
-                return split2[1];
+        String[] params = contentType.split(StringDecryptor.decrypt("", ""));
+        for (int i = 1; i < params.length; i++) {
+            String[] pair = params[i].trim().split(StringDecryptor.decrypt("", ""));
+            if (pair.length == 2 && pair[0].equals(StringDecryptor.decrypt("", ""))) {
+                return pair[1];
             }
         }
-        return str;
+        return defaultCharset;
     }
 
     private static Map<String, String> flattenHeaders(Map<String, List<String>> map) {
