@@ -17,9 +17,9 @@ final class IdHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (message.what == 11) {
-            int i = message.getData().getInt(StringDecryptor.decrypt("", ""));
-            String str = message.getData().getString(StringDecryptor.decrypt("", ""));
-            DeviceIdCache.pendingValue = DeviceIdCache.reader.queryValue(i, str);
+            int type = message.getData().getInt(StringDecryptor.decrypt("", ""));
+            String key = message.getData().getString(StringDecryptor.decrypt("", ""));
+            DeviceIdCache.pendingValue = DeviceIdCache.reader.queryValue(type, key);
             synchronized (DeviceIdCache.lock) {
                 DeviceIdCache.lock.notify();
             }

@@ -30,17 +30,17 @@ public final class IdProviderReader {
                 uri = Uri.parse(StringDecryptor.decrypt("", ""));
                 break;
         }
-        String str = null;
+        String value = null;
         Cursor cursor = this.context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToNext()) {
-                str = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt("", "")));
+                value = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt("", "")));
             }
             try {
                 cursor.close();
             } catch (Exception e) {
             }
-            return str;
+            return value;
         } else {
             StringDecryptor.decrypt("", "");
             StringDecryptor.decrypt("", "");
