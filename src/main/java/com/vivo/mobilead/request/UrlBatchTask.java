@@ -10,26 +10,26 @@ import java.util.concurrent.Callable;
 
 public final class UrlBatchTask implements Callable {
 
-    private AdItem adModel;
+    private AdItem adItem;
 
-    public UrlBatchTask(AdItem adModel) {
-        this.adModel = adModel;
+    public UrlBatchTask(AdItem adItem) {
+        this.adItem = adItem;
     }
 
     private Integer checkUrls() {
-        if (adModel == null || adModel.getMaterial() == null || adModel.getMaterial().getImageUrls() == null || adModel.getMaterial().getImageUrls().size() == 0) {
+        if (adItem == null || adItem.getMaterial() == null || adItem.getMaterial().getImageUrls() == null || adItem.getMaterial().getImageUrls().size() == 0) {
             return 1;
         }
         System.currentTimeMillis();
         DiskCache diskCache = DiskCache.getInstance();
-        List<String> monitorUrls = adModel.getMaterial().getImageUrls();
+        List<String> imageUrls = adItem.getMaterial().getImageUrls();
         // True only when every URL is already in the disk cache
         boolean allCache = true;
-        if(monitorUrls==null||monitorUrls.size()==0){
+        if(imageUrls==null||imageUrls.size()==0){
             allCache=false;
         }else{
-            for(String monitorUrl:monitorUrls){
-            if(!diskCache.contains(monitorUrl)){
+            for(String imageUrl:imageUrls){
+            if(!diskCache.contains(imageUrl)){
                     allCache=false;
                     break;
                 }
@@ -40,11 +40,11 @@ public final class UrlBatchTask implements Callable {
             return 0;
         }
 
-        for (String url : adModel.getMaterial().getImageUrls()) {
-            UrlRequest urlChecker = new UrlRequest(url);
-            RequestExecutor request = new RequestExecutor(urlChecker);
+        for (String url : adItem.getMaterial().getImageUrls()) {
+            UrlRequest urlRequest = new UrlRequest(url);
+            RequestExecutor executor = new RequestExecutor(urlRequest);
             try {
-                request.execute();
+                executor.execute();
             } catch (AdRequestException e) {
                 return 1;
             }

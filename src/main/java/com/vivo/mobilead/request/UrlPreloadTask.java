@@ -23,10 +23,10 @@ public final class UrlPreloadTask implements Callable {
         if (isCache) {
             return 0;
         }
-        UrlRequest urlChecker = new UrlRequest(url);
-        RequestExecutor request = new RequestExecutor(urlChecker);
+        UrlRequest urlRequest = new UrlRequest(url);
+        RequestExecutor executor = new RequestExecutor(urlRequest);
         try {
-            request.execute();
+            executor.execute();
         } catch (AdRequestException e) {
             return 1;
         }
