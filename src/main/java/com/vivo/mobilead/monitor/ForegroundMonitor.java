@@ -115,12 +115,12 @@ public final class ForegroundMonitor {
         }
     }
 
-    public final void notifyBackground(String activity) {
+    public final void notifyBackground(String pkg) {
         if(!this.enabled) {
             return;
         }
 
-        this.workHandler.post(new NotifyBackgroundTask(this, activity));
+        this.workHandler.post(new NotifyBackgroundTask(this, pkg));
     }
 
     static final class Holder {
