@@ -28,7 +28,7 @@ public final class AdInfoTask implements Callable {
                 listener.onGet(adModel);
             }
             return adModel;
-        } catch (com.vivo.mobilead.request.AdRequestException e) {
+        } catch (AdRequestException e) {
             if (listener != null) {
                 listener.onFail(e.getErrorCode(), e.getErrorMsg());
             }

@@ -15,8 +15,7 @@ import org.json.JSONObject;
 
 public final class AdListParser extends BaseParser {
     @Override
-    public final Object parse(JSONObject jsonObject) throws AdRequestException, JSONException {
-        JSONObject responseObject = jsonObject;
+    public final Object parse(JSONObject responseObject) throws AdRequestException, JSONException {
         if (responseObject != null) {
             int code = AdUtils.optInt(StringDecryptor.decrypt("", ""), responseObject);
             String msg = AdUtils.optString(StringDecryptor.decrypt("", ""), responseObject);
