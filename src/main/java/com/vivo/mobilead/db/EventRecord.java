@@ -98,7 +98,7 @@ public class EventRecord {
             if(to > (this.segment.length() - 1)) {
                 this.segment = this.segment.substring(from);
             } else {
-                this.segment = this.segment.substring(from, to + 0);
+                this.segment = this.segment.substring(from, to);
             }
 
             VADLog.d(StringDecryptor.decrypt("", ""), new StringBuilder(StringDecryptor.decrypt("", "")).append(this.segment).toString());
@@ -106,23 +106,23 @@ public class EventRecord {
         return this.segment;
     }
 
-    public final void setTag(String t) {
-        this.tag = t;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
     public final long getId() {
         return this.id;
     }
 
-    public final void setLabel(String l) {
-        this.label = l;}
+    public final void setLabel(String label) {
+        this.label = label;}
 
     public final String getUrl() {
         return this.url;
     }
 
-    public final void setDetail(String d) {
-        this.detail = d;}
+    public final void setDetail(String detail) {
+        this.detail = detail;}
 
     public final long getCreateTime() {
         return this.createTime;
