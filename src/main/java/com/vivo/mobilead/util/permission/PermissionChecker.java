@@ -14,16 +14,14 @@ public final class PermissionChecker {
 
     public static void checkPermissions(Context context) {
         PackageManager pm = context.getPackageManager();
-        String mPkgName = context.getPackageName();
-        String[] strArr = PermissionList.permissions;
+        String packageName = context.getPackageName();
         for (int i = 0; i < 2; i++) {
-            String permission = strArr[i];
-            String asset = permission;
+            String permission = PermissionList.permissions[i];
             if (!hasRequestedPermission(permission, context)) {
                 VADLog.i(tag, StringDecryptor.decrypt("", ""));
-                throw new IllegalStateException(new StringBuilder(StringDecryptor.decrypt("", "")).append(asset).append(StringDecryptor.decrypt("", "")).toString());
-            } else if (Build.VERSION.SDK_INT >= 23 && -1 == pm.checkPermission(asset, mPkgName)) {
-                VADLog.i(tag, new StringBuilder(StringDecryptor.decrypt("", "")).append(asset).toString());
+                throw new IllegalStateException(new StringBuilder(StringDecryptor.decrypt("", "")).append(permission).append(StringDecryptor.decrypt("", "")).toString());
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PackageManager.PERMISSION_DENIED == pm.checkPermission(permission, packageName)) {
+                VADLog.i(tag, new StringBuilder(StringDecryptor.decrypt("", "")).append(permission).toString());
             }
         }
     }
@@ -41,7 +39,7 @@ public final class PermissionChecker {
 
     private static boolean hasRequestedPermission(String permission, Context context) {
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (packageInfo.requestedPermissions != null) {
                 for (String p : packageInfo.requestedPermissions) {
                     if (p.equals(permission)) {
