@@ -243,7 +243,7 @@ public final class RequestExecutor {
             }
             Map<String, String> flattenHeaders = flattenHeaders(httpURLConnection.getHeaderFields());
             VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + httpURLConnection.getResponseCode());
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = httpURLConnection.getInputStream();
                 result = this.source.parseResponse(new ResponseData(inputStream, flattenHeaders));
                 received = true;
