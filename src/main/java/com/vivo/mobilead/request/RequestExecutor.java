@@ -34,15 +34,15 @@ public final class RequestExecutor {
         String signParam = StringDecryptor.decrypt("", "");
         String signedUrl = baseUrl;
         try {
-            String signRequest = AdUtils.signRequest(StringDecryptor.decrypt("", ""), baseUrl, queryParams);
-            VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + signRequest);
+            String signature = AdUtils.signRequest(StringDecryptor.decrypt("", ""), baseUrl, queryParams);
+            VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + signature);
             if (baseUrl.contains(StringDecryptor.decrypt("", ""))) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(baseUrl);
                 sb.append(StringDecryptor.decrypt("", ""));
                 sb.append(signParam);
                 sb.append(StringDecryptor.decrypt("", ""));
-                sb.append(urlEncode(signRequest));
+                sb.append(urlEncode(signature));
                 signedUrl = sb.toString();
             } else {
                 StringBuilder sb2 = new StringBuilder();
@@ -50,7 +50,7 @@ public final class RequestExecutor {
                 sb2.append(StringDecryptor.decrypt("", ""));
                 sb2.append(signParam);
                 sb2.append(StringDecryptor.decrypt("", ""));
-                sb2.append(urlEncode(signRequest));
+                sb2.append(urlEncode(signature));
                 signedUrl = sb2.toString();
             }
         } catch (Exception e) {
@@ -146,32 +146,32 @@ public final class RequestExecutor {
         }
     }
 
-    private static HashMap parseQueryParams(String str) {
+    private static HashMap parseQueryParams(String url) {
         HashMap hashMap = new HashMap();
-        if (str.contains(StringDecryptor.decrypt("", ""))) {
+        if (url.contains(StringDecryptor.decrypt("", ""))) {
             try {
-                str = str.split(StringDecryptor.decrypt("", ""))[1];
+                url = url.split(StringDecryptor.decrypt("", ""))[1];
             } catch (Exception e) {
                 e.printStackTrace();
-                str = "";
+                url = "";
             }
         }
-        if (TextUtils.isEmpty(str) || !str.contains(StringDecryptor.decrypt("", ""))) {
+        if (TextUtils.isEmpty(url) || !url.contains(StringDecryptor.decrypt("", ""))) {
             VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
         } else {
-            for (String str2 : str.split(StringDecryptor.decrypt("", ""))) {
-                String[] split = str2.split(StringDecryptor.decrypt("", ""));
+            for (String pair : url.split(StringDecryptor.decrypt("", ""))) {
+                String[] split = pair.split(StringDecryptor.decrypt("", ""));
                 if (split.length > 1) {
                     if (TextUtils.isEmpty(split[1])) {
                         split[1] = "";
                     }
-                    String str3 = split[1];
+                    String value = split[1];
                     try {
-                        str3 = URLDecoder.decode(str3, StringDecryptor.decrypt("", ""));
+                        value = URLDecoder.decode(value, StringDecryptor.decrypt("", ""));
                     } catch (UnsupportedEncodingException e2) {
                         e2.printStackTrace();
                     }
-                    hashMap.put(split[0], str3);
+                    hashMap.put(split[0], value);
                 } else if (split.length == 1) {
                     hashMap.put(split[0], "");
                 }
