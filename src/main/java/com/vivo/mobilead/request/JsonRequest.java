@@ -45,11 +45,11 @@ public final class JsonRequest extends BaseRequest {
             try {
                 jsonObject = new JSONObject(content);
                 VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + content);
-            } catch (JSONException e3) {
-                VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e3);
+            } catch (JSONException e) {
+                VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
                 throw new AdRequestException(104);
-            } catch (Exception e4) {
-                VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e4);
+            } catch (Exception e) {
+                VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
                 throw new AdRequestException(104);
             }
             if (parser != null) {
@@ -57,11 +57,11 @@ public final class JsonRequest extends BaseRequest {
             } else {
                 return null;
             }
-        } catch (UnsupportedEncodingException e5) {
-            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e5);
+        } catch (UnsupportedEncodingException e) {
+            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
             throw new AdRequestException(102);
-        } catch (JSONException e2) {
-            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e2);
+        } catch (JSONException e) {
+            VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
             throw new AdRequestException(102);
         }
     }
