@@ -131,7 +131,7 @@ public class RecordStore implements DatabaseManager {
 
                     final long id = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
                     final String data = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
-                    final String packegeName = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
+                    final String packageName = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
                     final long createTime = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
                     final int type = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
                     final String tag = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
@@ -139,7 +139,7 @@ public class RecordStore implements DatabaseManager {
                     final String detail = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
                     final int adPosition = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
                     final int retryCount = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("", "")));
-                    final EventRecord item = new EventRecord(data, packegeName, createTime, type, retry, id);
+                    final EventRecord item = new EventRecord(data, packageName, createTime, type, retry, id);
                     item.setTag(tag);
                     item.setTitle(title);
                     item.setDetail(detail);
