@@ -6,9 +6,8 @@ public final class PermissionList {
     public static final String[] permissions;
 
     static {
-        String[] objArr = new String[2];
-        objArr[0] = StringDecryptor.decrypt("", "");
-        objArr[1] = StringDecryptor.decrypt("", "");
-        permissions = objArr;
+        permissions = new String[2];
+        permissions[0] = StringDecryptor.decrypt("", "");
+        permissions[1] = StringDecryptor.decrypt("", "");
     }
 }
