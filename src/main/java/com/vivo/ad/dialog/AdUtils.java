@@ -857,53 +857,53 @@ public final class AdUtils {
     }
 
     // Reads an SEI type or size value written as a run of 0xFF bytes plus a final byte; -1 if the data runs out.
-    private static int readLength(com.vivo.a.a.a.l.i iVar) {
+    private static int readLength(com.vivo.a.a.a.l.i data) {
         int length = 0;
         int value;
         do {
-            if (iVar.b() == 0) {
+            if (data.b() == 0) {
                 return -1;
             }
-            value = iVar.g();
+            value = data.g();
             length += value;
         } while (value == 255);
         return length;
     }
 
     // Copies the user-data payloads found in SEI messages to every output.
-    public static void parseSeiPayloads(long j, com.vivo.a.a.a.l.i iVar, o[] oVarArr) {
-        while (iVar.b() > 1) {
-            int readLength = readLength(iVar);
-            int readLength2 = readLength(iVar);
-            if (readLength2 != -1 && readLength2 <= iVar.b()) {
-                boolean z = false;
-                if (readLength == 4 && readLength2 >= 8) {
-                    int d = iVar.d();
-                    int g = iVar.g();
-                    int h = iVar.h();
-                    int n = iVar.n();
-                    int g2 = iVar.g();
-                    iVar.c(d);
-                    z = g == 181 && h == 49 && n == 1195456820 && g2 == 3;
+    public static void parseSeiPayloads(long timeUs, com.vivo.a.a.a.l.i data, o[] outputs) {
+        while (data.b() > 1) {
+            int payloadType = readLength(data);
+            int payloadSize = readLength(data);
+            if (payloadSize != -1 && payloadSize <= data.b()) {
+                boolean isUserData = false;
+                if (payloadType == 4 && payloadSize >= 8) {
+                    int startPosition = data.d();
+                    int countryCode = data.g();
+                    int providerCode = data.h();
+                    int userIdentifier = data.n();
+                    int userDataTypeCode = data.g();
+                    data.c(startPosition);
+                    isUserData = countryCode == 181 && providerCode == 49 && userIdentifier == 1195456820 && userDataTypeCode == 3;
                 }
-                if (z) {
-                    iVar.d(8);
-                    int g3 = iVar.g() & 31;
-                    iVar.d(1);
-                    int i = g3 * 3;
-                    int d2 = iVar.d();
-                    for (o oVar : oVarArr) {
-                        iVar.c(d2);
-                        oVar.a(iVar, i);
-                        oVar.a(j, 1, i, 0, null);
+                if (isUserData) {
+                    data.d(8);
+                    int count = data.g() & 31;
+                    data.d(1);
+                    int sampleLength = count * 3;
+                    int sampleStart = data.d();
+                    for (o output : outputs) {
+                        data.c(sampleStart);
+                        output.a(data, sampleLength);
+                        output.a(timeUs, 1, sampleLength, 0, null);
                     }
-                    readLength2 -= i + 10;
+                    payloadSize -= sampleLength + 10;
                 }
-                iVar.d(readLength2);
+                data.d(payloadSize);
             } else {
                 StringDecryptor.decrypt("", "");
                 StringDecryptor.decrypt("", "");
-                iVar.c(iVar.c());
+                data.c(data.c());
             }
         }
     }
