@@ -309,7 +309,7 @@ public final class AdUtils {
     }
 
     public static boolean isNoNetwork(Context context) {
-        return getNetworkType2(context) == 0;
+        return getConnectionType(context) == 0;
     }
 
     public static boolean isPackageInstalled(Context context, String str) {
@@ -469,7 +469,7 @@ public final class AdUtils {
         throw new RuntimeException(StringDecryptor.decrypt("", ""));
     }
 
-    public static int getNetworkType2(Context context) {
+    public static int getConnectionType(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(StringDecryptor.decrypt("", ""))).getActiveNetworkInfo();
         if (activeNetworkInfo == null || activeNetworkInfo.getState() != NetworkInfo.State.CONNECTED) {
             return 0;

@@ -20,7 +20,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             return;
         }
         // Only reacts once, the first time a network type other than 0 is reported
-        if (AdUtils.getNetworkType2(context) != 0) {
+        if (AdUtils.getConnectionType(context) != 0) {
             VADLog.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
             this.connectionHandled = true;
             ConnectionManager.getInstance().handleNetworkAvailable();

@@ -73,7 +73,7 @@ public class InterstitialAdImplTest {
         }
         // AdUtils.java:473 getSystemService(hidden "") is null: the worker thread dies before any callback
         assertTrue(uncaught[0] instanceof NullPointerException);
-        assertEquals("getNetworkType2", uncaught[0].getStackTrace()[0].getMethodName());
+        assertEquals("getConnectionType", uncaught[0].getStackTrace()[0].getMethodName());
         assertTrue(events.isEmpty());
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
 
-    /** The registered receiver gets the connectivity broadcast and stops at AdUtils.getNetworkType2's hidden service name. */
+    /** The registered receiver gets the connectivity broadcast and stops at AdUtils.getConnectionType's hidden service name. */
     @Test
     public void connectivityBroadcastStopsAtTheHiddenServiceName() {
         Application app = RuntimeEnvironment.getApplication();
