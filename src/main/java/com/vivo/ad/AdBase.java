@@ -56,7 +56,7 @@ public abstract class AdBase {
     /**
      * 请求类型：3 banner，4 插屏
      */
-    public abstract int getAdType2();
+    public abstract int getAdTypeCode();
 
     public abstract void onAdFailed(AdError error);
 
@@ -137,13 +137,13 @@ public abstract class AdBase {
 
                 @Override
                 public void onError(String message) {
-                    AdUtils.openAd(activity, item, null, positionId, getAdType2());
+                    AdUtils.openAd(activity, item, null, positionId, getAdTypeCode());
                 }
             });
         } else if (item.isDownloadApp()) {
             AdUtils.openAdAction(activity, item, flag);
         } else {
-            AdUtils.openAd(activity, item, null, positionId, getAdType2());
+            AdUtils.openAd(activity, item, null, positionId, getAdTypeCode());
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class AdBase {
             record.setTag(getAdType());
             record.setTitle(event);
             record.setDetail(item.getAdId());
-            record.setPosition(getAdType2());
+            record.setPosition(getAdTypeCode());
             VADLog.d(TAG, "report " + event + " " + record.getUrl());
             RecordStore.getInstance().insertRecord(record);
         }

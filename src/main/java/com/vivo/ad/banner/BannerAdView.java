@@ -330,7 +330,7 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
      */
     final void refreshAd() {
         if (!paused) {
-            requestAd(getAdType2());
+            requestAd(getAdTypeCode());
         } else {
             scheduleRefresh();
         }
@@ -383,7 +383,7 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
     }
 
     @Override
-    public final int getAdType2() {
+    public final int getAdTypeCode() {
         return 3;
     }
 

@@ -67,7 +67,7 @@ public final class InterstitialAdImpl extends InterstitialAdBase {
     }
 
     @Override
-    public final int getAdType2() {
+    public final int getAdTypeCode() {
         return 4;
     }
 
