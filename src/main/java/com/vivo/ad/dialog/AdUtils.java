@@ -87,11 +87,11 @@ public final class AdUtils {
     }
 
     // Composites one channel of a translucent foreground over a background colour.
-    private static int blendChannel(int i, int i2, int i3, int i4, int i5) {
-        if (i5 == 0) {
+    private static int blendChannel(int foreground, int foregroundAlpha, int background, int backgroundAlpha, int alpha) {
+        if (alpha == 0) {
             return 0;
         }
-        return ((i * 255 * i2) + (i3 * i4 * (255 - i2))) / (i5 * 255);
+        return ((foreground * 255 * foregroundAlpha) + (background * backgroundAlpha * (255 - foregroundAlpha))) / (alpha * 255);
     }
 
     private static String buildSignedQuery(Map<String, String> map) throws Exception {
@@ -155,39 +155,37 @@ public final class AdUtils {
         rgbToHsv(Color.red(i), Color.green(i), Color.blue(i), fArr);
     }
 
-    private static double contrastRatio(int i, int i2) {
-        double colorLuminance;
-        double colorLuminance2;
-        if (Color.alpha(i2) != 255) {
+    private static double contrastRatio(int foreground, int background) {
+        if (Color.alpha(background) != 255) {
             throw new IllegalArgumentException(StringDecryptor.decrypt("", ""));
         }
-        if (Color.alpha(i) < 255) {
-            int alpha = Color.alpha(i2);
-            int alpha2 = Color.alpha(i);
-            int i3 = 255 - ((255 - alpha) * (255 - alpha2)) / 255;
-            i = Color.argb(i3, blendChannel(Color.red(i), alpha2, Color.red(i2), alpha, i3), blendChannel(Color.green(i), alpha2, Color.green(i2), alpha, i3), blendChannel(Color.blue(i), alpha2, Color.blue(i2), alpha, i3));
+        if (Color.alpha(foreground) < 255) {
+            int backgroundAlpha = Color.alpha(background);
+            int foregroundAlpha = Color.alpha(foreground);
+            int alpha = 255 - ((255 - backgroundAlpha) * (255 - foregroundAlpha)) / 255;
+            foreground = Color.argb(alpha, blendChannel(Color.red(foreground), foregroundAlpha, Color.red(background), backgroundAlpha, alpha), blendChannel(Color.green(foreground), foregroundAlpha, Color.green(background), backgroundAlpha, alpha), blendChannel(Color.blue(foreground), foregroundAlpha, Color.blue(background), backgroundAlpha, alpha));
         }
-        colorLuminance = colorLuminance(i) + 0.05d;
-        colorLuminance2 = colorLuminance(i2) + 0.05d;
-        return Math.max(colorLuminance, colorLuminance2) / Math.min(colorLuminance, colorLuminance2);
+        double foregroundLuminance = colorLuminance(foreground) + 0.05d;
+        double backgroundLuminance = colorLuminance(background) + 0.05d;
+        return Math.max(foregroundLuminance, backgroundLuminance) / Math.min(foregroundLuminance, backgroundLuminance);
     }
 
     // Binary search for the lowest alpha at which the foreground still reaches the contrast ratio; -1 if even opaque does not.
-    public static int calculateMinimumAlpha(int i, int i2, float f) {
-        int alpha = Color.alpha(i2);
+    public static int calculateMinimumAlpha(int foreground, int background, float minContrastRatio) {
+        int alpha = Color.alpha(background);
         int maxAlpha = 255;
         if (alpha != 255) {
             throw new IllegalArgumentException(StringDecryptor.decrypt("", ""));
         }
-        double opaqueRatio = contrastRatio(withAlpha(i, 255), i2);
-        double minRatio = f;
+        double opaqueRatio = contrastRatio(withAlpha(foreground, 255), background);
+        double minRatio = minContrastRatio;
         if (opaqueRatio < minRatio) {
             return -1;
         }
         int minAlpha = 0;
         for (int iteration = 0; iteration <= 10 && maxAlpha - minAlpha > 10; iteration++) {
             int testAlpha = (minAlpha + maxAlpha) / 2;
-            if (contrastRatio(withAlpha(i, testAlpha), i2) < minRatio) {
+            if (contrastRatio(withAlpha(foreground, testAlpha), background) < minRatio) {
                 minAlpha = testAlpha;
             } else {
                 maxAlpha = testAlpha;
@@ -366,9 +364,9 @@ public final class AdUtils {
         return xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals(str);
     }
 
-    public static int withAlpha(int i, int i2) {
-        if (i2 >= 0 && i2 <= 255) {
-            return (i2 << 24) | (i & 16777215);
+    public static int withAlpha(int color, int alpha) {
+        if (alpha >= 0 && alpha <= 255) {
+            return (alpha << 24) | (color & 16777215);
         }
         throw new IllegalArgumentException(StringDecryptor.decrypt("", ""));
     }
