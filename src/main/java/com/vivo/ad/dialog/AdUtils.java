@@ -147,12 +147,12 @@ public final class AdUtils {
         return (pow * 0.2126d) + (pow2 * 0.7152d) + ((d3 < 0.03928d ? d3 / 12.92d : Math.pow((d3 + 0.055d) / 1.055d, 2.4d)) * 0.0722d);
     }
 
-    private static float clamp(float f, float f2) {
-        return f < 0.0f ? 0.0f : f > f2 ? f2 : f;
+    private static float clamp(float value, float max) {
+        return value < 0.0f ? 0.0f : value > max ? max : value;
     }
 
-    public static void colorToHsv(int i, float[] fArr) {
-        rgbToHsv(Color.red(i), Color.green(i), Color.blue(i), fArr);
+    public static void colorToHsl(int color, float[] outHsl) {
+        rgbToHsl(Color.red(color), Color.green(color), Color.blue(color), outHsl);
     }
 
     private static double contrastRatio(int foreground, int background) {
@@ -287,23 +287,23 @@ public final class AdUtils {
         return null;
     }
 
-    public static void rgbToHsv(int i, int i2, int i3, float[] fArr) {
-        float f = i / 255.0f;
-        float f2 = i2 / 255.0f;
-        float f3 = i3 / 255.0f;
-        float max = Math.max(f, Math.max(f2, f3));
-        float min = Math.min(f, Math.min(f2, f3));
-        float f4 = max - min;
-        float f5 = (max + min) / 2.0f;
-        float f6 = max == min ? 0.0f : max == f ? ((f2 - f3) / f4) % 6.0f : max == f2 ? ((f3 - f) / f4) + 2.0f : ((f - f2) / f4) + 4.0f;
-        float abs = f4 == 0.0f ? 0.0f : f4 / (1.0f - Math.abs((2.0f * f5) - 1.0f));
-        float f7 = (60.0f * f6) % 360.0f;
-        if (f7 < 0.0f) {
-            f7 += 360.0f;
+    public static void rgbToHsl(int red, int green, int blue, float[] outHsl) {
+        float r = red / 255.0f;
+        float g = green / 255.0f;
+        float b = blue / 255.0f;
+        float max = Math.max(r, Math.max(g, b));
+        float min = Math.min(r, Math.min(g, b));
+        float delta = max - min;
+        float lightness = (max + min) / 2.0f;
+        float sector = max == min ? 0.0f : max == r ? ((g - b) / delta) % 6.0f : max == g ? ((b - r) / delta) + 2.0f : ((r - g) / delta) + 4.0f;
+        float saturation = delta == 0.0f ? 0.0f : delta / (1.0f - Math.abs((2.0f * lightness) - 1.0f));
+        float hue = (60.0f * sector) % 360.0f;
+        if (hue < 0.0f) {
+            hue += 360.0f;
         }
-        fArr[0] = clamp(f7, 360.0f);
-        fArr[1] = clamp(abs, 1.0f);
-        fArr[2] = clamp(f5, 1.0f);
+        outHsl[0] = clamp(hue, 360.0f);
+        outHsl[1] = clamp(saturation, 1.0f);
+        outHsl[2] = clamp(lightness, 1.0f);
     }
 
     public static boolean isNoNetwork(Context context) {

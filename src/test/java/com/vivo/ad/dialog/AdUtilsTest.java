@@ -86,7 +86,7 @@ public class AdUtilsTest {
         assertTrue(alpha > 0 && alpha < 255);
         assertEquals(-1, AdUtils.calculateMinimumAlpha(Color.GRAY, Color.WHITE, 21f));
         float[] hsl = new float[3];
-        AdUtils.colorToHsv(Color.RED, hsl);
+        AdUtils.colorToHsl(Color.RED, hsl);
         assertArrayEquals(new float[]{0f, 1f, 0.5f}, hsl, 0.001f);
     }
 

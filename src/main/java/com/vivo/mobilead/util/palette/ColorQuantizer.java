@@ -55,7 +55,7 @@ public final class ColorQuantizer {
         for (int color = 0; color < histogram.length; color++) {
             if (histogram[color] > 0) {
                 // If we should ignore the color, set the population to 0
-                AdUtils.colorToHsv(indexToRgb(color), hsl);
+                AdUtils.colorToHsl(indexToRgb(color), hsl);
                 if (shouldIgnore(hsl)) {
                     histogram[color] = 0;
                 }

@@ -47,7 +47,7 @@ public final class Palette {
         public float[] getHsl() {
             if (hsl == null) {
                 hsl = new float[3];
-                AdUtils.colorToHsv(rgb, hsl);
+                AdUtils.colorToHsl(rgb, hsl);
             }
             return hsl;
         }
