@@ -66,9 +66,9 @@ public final class VideoPlayerView extends BaseVideoView {
             this.playState = 0;
             this.targetState = 0;
             this.loadingView = new ProgressBar(this.context);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams2.addRule(13);
-            this.loadingView.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(-2, -2);
+            loadingParams.addRule(13);
+            this.loadingView.setLayoutParams(loadingParams);
             this.loadingView.setVisibility(8);
             this.addView(this.loadingView);
         }
@@ -205,13 +205,13 @@ public final class VideoPlayerView extends BaseVideoView {
         view.releasePlayer(true);
     }
 
-    public final void seekTo(int i) {
+    public final void seekTo(int msec) {
         if (isInPlaybackState()) {
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(msec);
             seekPosition = 0;
             return;
         }
-        seekPosition = i;
+        seekPosition = msec;
     }
 
     @Override
@@ -220,8 +220,8 @@ public final class VideoPlayerView extends BaseVideoView {
     }
 
     @Override
-    public final void setVideoPath(String str) {
-        videoUri = Uri.parse(str);
+    public final void setVideoPath(String path) {
+        videoUri = Uri.parse(path);
         seekPosition = 0;
         openSource();
         requestLayout();
@@ -307,9 +307,9 @@ public final class VideoPlayerView extends BaseVideoView {
     }
 
     @Override
-    protected final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
-        if (i2 == i4 && i != i3) {
+    protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (h == oldh && w != oldw) {
             this.refreshVideoLayout();
             new Handler(Looper.getMainLooper()).post(new LayoutTask(this));
         }
