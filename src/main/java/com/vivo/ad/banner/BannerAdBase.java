@@ -25,7 +25,7 @@ public abstract class BannerAdBase extends AdBase {
         this.adListener = adListener;
     }
 
-    public abstract void applyOrientation(int value);
+    public abstract void setRefreshInterval(int seconds);
 
     public abstract View createView();
 

@@ -388,9 +388,9 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
     }
 
     @Override
-    public final void applyOrientation(int orientation) {
-        if (orientation > refreshInterval) {
-            refreshInterval = orientation;
+    public final void setRefreshInterval(int seconds) {
+        if (seconds > refreshInterval) {
+            refreshInterval = seconds;
         }
     }
 

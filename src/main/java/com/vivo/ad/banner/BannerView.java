@@ -108,7 +108,7 @@ public final class BannerView extends RelativeLayout {
     }
 
     public final void setOrientation(int direction) {
-        adImpl.applyOrientation(direction);
+        adImpl.setRefreshInterval(direction);
     }
 
     @Override
