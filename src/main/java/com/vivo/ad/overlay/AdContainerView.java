@@ -89,7 +89,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
     int touchRawX;
     int touchRawY;
 
-    Runnable progressTask = new AdSizeListener(this);
+    Runnable progressTask = new ProgressTask(this);
 
     Handler handler = new AdMessageHandler(this, Looper.getMainLooper());
 
@@ -265,7 +265,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
             mainView.asView().setOnClickListener(new AdMainClickListener(this, showCloseButton));
         }
 
-        mainView.setInfoClickListener(new AdMainEventListener(this));
+        mainView.setInfoClickListener(new AdMainButtonListener(this));
 
         RelativeLayout.LayoutParams lp = new LayoutParams(-1, -1);
         delegate.addView(mainView.asView(), lp);
@@ -282,13 +282,13 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
         mainView.setDescription(promoText);
         mainView.setSubText(appReview);
         AdViewUtils.bindAdTags(getContext(), actionText, sourceFlag, adMark, mainView.getTagContainer());
-        mainView.setCloseListener(new ImageAdListener(this));
+        mainView.setCloseListener(new ImageAdCloseListener(this));
 
         if (closeOnTap) {
-            mainView.asView().setOnClickListener(new AdDialogClickListener(this, showCloseButton));
+            mainView.asView().setOnClickListener(new ImageAdClickListener(this, showCloseButton));
         }
 
-        mainView.setInfoClickListener(new AdDialogCloseListener(this));
+        mainView.setInfoClickListener(new ImageAdButtonListener(this));
 
 
         RelativeLayout.LayoutParams lp = new LayoutParams(-1, -1);
@@ -310,7 +310,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
         bannerView.setTitle(appName);
         bannerView.setSubtitle(promoText);
         bannerView.setActionText(actionText);
-        bannerView.setActionListener(new BannerCloseListener(this));
+        bannerView.setActionListener(new BannerActionListener(this));
 
         if (closeOnTap) {
             bannerView.setOnClickListener(new BannerClickListener(this, showCloseButton));

@@ -3,10 +3,10 @@ package com.vivo.ad.overlay;
 import android.view.View;
 
 // The image end card's button: reported as an ad click.
-final class AdDialogCloseListener implements View.OnClickListener {
+final class ImageAdButtonListener implements View.OnClickListener {
     private AdContainerView owner;
 
-    AdDialogCloseListener(AdContainerView view) {
+    ImageAdButtonListener(AdContainerView view) {
         owner = view;
     }
 

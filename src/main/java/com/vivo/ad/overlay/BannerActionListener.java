@@ -2,11 +2,11 @@ package com.vivo.ad.overlay;
 
 import android.view.View;
 
-// The portrait / landscape end card's button: reported as an ad click.
-final class AdMainEventListener implements View.OnClickListener {
+// The bottom banner's action button: reported as an ad click.
+final class BannerActionListener implements View.OnClickListener {
     private AdContainerView owner;
 
-    AdMainEventListener(AdContainerView view) {
+    BannerActionListener(AdContainerView view) {
         owner = view;
     }
 

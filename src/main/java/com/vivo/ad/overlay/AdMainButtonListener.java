@@ -2,11 +2,11 @@ package com.vivo.ad.overlay;
 
 import android.view.View;
 
-// The bottom banner's action button: reported as an ad click.
-final class BannerCloseListener implements View.OnClickListener {
+// The portrait / landscape end card's button: reported as an ad click.
+final class AdMainButtonListener implements View.OnClickListener {
     private AdContainerView owner;
 
-    BannerCloseListener(AdContainerView view) {
+    AdMainButtonListener(AdContainerView view) {
         owner = view;
     }
 

@@ -1,9 +1,9 @@
 package com.vivo.ad.overlay;
 
 // Tap on the image end card: an ad click; may bring up the close control.
-final class AdDialogClickListener extends AdMainClickListener {
+final class ImageAdClickListener extends AdMainClickListener {
 
-    AdDialogClickListener(AdContainerView view, boolean showClose) {
+    ImageAdClickListener(AdContainerView view, boolean showClose) {
         super(view, showClose);
     }
 }

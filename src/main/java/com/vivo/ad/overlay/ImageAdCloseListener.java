@@ -3,10 +3,10 @@ package com.vivo.ad.overlay;
 import android.view.View;
 
 // Close of the image end card.
-final class ImageAdListener implements View.OnClickListener {
+final class ImageAdCloseListener implements View.OnClickListener {
     private AdContainerView owner;
 
-    ImageAdListener(AdContainerView view) {
+    ImageAdCloseListener(AdContainerView view) {
         owner = view;
     }
 

@@ -3,11 +3,11 @@ package com.vivo.ad.overlay;
 import android.os.Message;
 
 // The progress ticker: every second, msg 2 with the position (arg1) and the ms watched so far (arg2).
-final class AdSizeListener implements Runnable {
+final class ProgressTask implements Runnable {
     private AdContainerView owner;
     private int watchedMs;
 
-    AdSizeListener(AdContainerView view) {
+    ProgressTask(AdContainerView view) {
         owner = view;
     }
 
