@@ -383,17 +383,17 @@ public final class AdUtils {
         }
     }
 
-    public static int dpToPx(Context context, float f) {
-        return (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+    public static int dpToPx(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    public static int dpToPx2(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dpToPxRounded(Context context, float dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public static Drawable createRoundedDrawable(Context context, int i, String str) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(dpToPx2(context, i));
+        gradientDrawable.setCornerRadius(dpToPxRounded(context, i));
         gradientDrawable.setColor(Color.parseColor(str));
         return gradientDrawable;
     }

@@ -32,22 +32,22 @@ public final class AdCardView extends RelativeLayout implements AdCard {
         this.contentLayout.setLayoutParams(params);
         this.setBackgroundColor(-1);
         this.coverImage = new ImageView(context);
-        this.coverImage.setLayoutParams(new LinearLayout.LayoutParams(-1, AdUtils.dpToPx2(context, 203)));
+        this.coverImage.setLayoutParams(new LinearLayout.LayoutParams(-1, AdUtils.dpToPxRounded(context, 203)));
         this.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         this.titleView = new AdInfoView(context);
         this.titleView.showIcon();
-        this.titleView.setIconMargin(AdUtils.dpToPx2(context, 12));
+        this.titleView.setIconMargin(AdUtils.dpToPxRounded(context, 12));
         this.titleView.showTitle();
-        this.titleView.setTitleMargin(AdUtils.dpToPx2(context, 4));
-        this.titleView.setRatingMargin(AdUtils.dpToPx2(context, 27));
+        this.titleView.setTitleMargin(AdUtils.dpToPxRounded(context, 4));
+        this.titleView.setRatingMargin(AdUtils.dpToPxRounded(context, 27));
         this.titleView.showRating();
         this.titleView.showDescription();
-        this.titleView.setDescriptionMargin(AdUtils.dpToPx2(context, 15));
-        this.titleView.setButtonSize(AdUtils.dpToPx2(context, 167),
-                AdUtils.dpToPx2(context, 33));
-        this.titleView.setPadding(AdUtils.dpToPx2(context, 34), 0,
-                AdUtils.dpToPx2(context, 34), 0);
+        this.titleView.setDescriptionMargin(AdUtils.dpToPxRounded(context, 15));
+        this.titleView.setButtonSize(AdUtils.dpToPxRounded(context, 167),
+                AdUtils.dpToPxRounded(context, 33));
+        this.titleView.setPadding(AdUtils.dpToPxRounded(context, 34), 0,
+                AdUtils.dpToPxRounded(context, 34), 0);
         LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(-1, 0);
         weightParams.weight = 1.0f;
         this.titleView.setLayoutParams(weightParams);
@@ -61,30 +61,30 @@ public final class AdCardView extends RelativeLayout implements AdCard {
         this.actionButton.setText(StringDecryptor
                 .decrypt("grfbjfHf",
                         "g2hdfrusk*8"));
-        this.actionButton.setPadding(AdUtils.dpToPx2(context, 16),
-                AdUtils.dpToPx2(context, 7),
-                AdUtils.dpToPx2(context, 16),
-                AdUtils.dpToPx2(context, 7));
+        this.actionButton.setPadding(AdUtils.dpToPxRounded(context, 16),
+                AdUtils.dpToPxRounded(context, 7),
+                AdUtils.dpToPxRounded(context, 16),
+                AdUtils.dpToPxRounded(context, 7));
         this.actionButton.setBackground(AdUtils.createRoundedDrawable(
-                context, AdUtils.dpToPx2(context, 18),
+                context, AdUtils.dpToPxRounded(context, 18),
                 StringDecryptor.decrypt("RApYVl5ATUFT",
                         "g2hdfrusk*8")));
         params = new LayoutParams(-2, -2);
         params.addRule(11);
         params.addRule(10);
         params.rightMargin =
-                AdUtils.dpToPx2(context, 15);
+                AdUtils.dpToPxRounded(context, 15);
         params.topMargin =
-                AdUtils.dpToPx2(context, 15);
+                AdUtils.dpToPxRounded(context, 15);
         this.actionButton.setLayoutParams(params);
 
         this.tagContainer = new LinearLayout(this.getContext());
         params = new LayoutParams(-2, -2);
         params.addRule(10);
         params.addRule(9);
-        params.leftMargin = AdUtils.dpToPx2(this.getContext(), 20.0f);
+        params.leftMargin = AdUtils.dpToPxRounded(this.getContext(), 20.0f);
         params.topMargin =
-                AdUtils.dpToPx2(this.getContext(), 20.0f);
+                AdUtils.dpToPxRounded(this.getContext(), 20.0f);
         this.tagContainer.setLayoutParams(params);
         this.tagContainer.setPadding(0, 5, 0, 5);
         this.tagContainer.setGravity(16);

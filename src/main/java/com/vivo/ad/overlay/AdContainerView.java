@@ -125,14 +125,14 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
 
         addView(delegate);
 
-        int margin = AdUtils.dpToPx2(getContext(), 15.0F);
+        int margin = AdUtils.dpToPxRounded(getContext(), 15.0F);
 
         topBar = new LinearLayout(getContext());
         RelativeLayout.LayoutParams lpTopBar = new LayoutParams(-2, -2);
         lpTopBar.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lpTopBar.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        lpTopBar.leftMargin = AdUtils.dpToPx2(getContext(), 20.0F);
-        lpTopBar.topMargin = AdUtils.dpToPx2(getContext(), 20.0F);
+        lpTopBar.leftMargin = AdUtils.dpToPxRounded(getContext(), 20.0F);
+        lpTopBar.topMargin = AdUtils.dpToPxRounded(getContext(), 20.0F);
         topBar.setLayoutParams(lpTopBar);
         topBar.setPadding(0, 5, 0, 5);
         topBar.setGravity(16);
@@ -298,12 +298,12 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
     public final void showBannerAd(Bitmap appIcon, String appName, String promoText, String actionText, boolean closeOnTap, boolean showCloseButton) {
         removeOverlays();
 
-        int margin = AdUtils.dpToPx2(getContext(), 15.0F);
+        int margin = AdUtils.dpToPxRounded(getContext(), 15.0F);
 
         RelativeLayout.LayoutParams lp = new LayoutParams(-1, -2);
         Context context = getContext();
         bannerView = new AppInfoBar(getContext());
-        bannerView.setPadding(AdUtils.dpToPx2(context, 12.0F), AdUtils.dpToPx2(context, 10.0F), AdUtils.dpToPx2(context, 10.0F), AdUtils.dpToPx2(context, 10.0F));
+        bannerView.setPadding(AdUtils.dpToPxRounded(context, 12.0F), AdUtils.dpToPxRounded(context, 10.0F), AdUtils.dpToPxRounded(context, 10.0F), AdUtils.dpToPxRounded(context, 10.0F));
 
         bannerView.setId(ViewIdGenerator.generateId());
         bannerView.setIcon(appIcon);
@@ -334,7 +334,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
 
     public final void showTipText(String actionText) {
         removeOverlays();
-        int margin = AdUtils.dpToPx2(getContext(), 15.0F);
+        int margin = AdUtils.dpToPxRounded(getContext(), 15.0F);
 
         createSoundButton();
         RelativeLayout.LayoutParams lp = new LayoutParams(iconSize, iconSize);

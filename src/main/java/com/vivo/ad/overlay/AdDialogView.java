@@ -20,7 +20,7 @@ final class AdDialogView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        int padding = AdUtils.dpToPx2(context, 15.0F);
+        int padding = AdUtils.dpToPxRounded(context, 15.0F);
         setPadding(padding, padding, padding, padding);
         setBackground(AdUtils.createRoundedDrawable(context, 8, "#FFFFFF"));
         setClickable(true);
@@ -39,9 +39,9 @@ final class AdDialogView extends LinearLayout {
         buttons.setOrientation(HORIZONTAL);
         firstButton = newButton(context, "#CCCCCC");
         secondButton = newButton(context, "#3B7BFF");
-        LayoutParams first = new LayoutParams(0, AdUtils.dpToPx2(context, 36.0F), 1.0F);
+        LayoutParams first = new LayoutParams(0, AdUtils.dpToPxRounded(context, 36.0F), 1.0F);
         first.rightMargin = padding / 2;
-        LayoutParams second = new LayoutParams(0, AdUtils.dpToPx2(context, 36.0F), 1.0F);
+        LayoutParams second = new LayoutParams(0, AdUtils.dpToPxRounded(context, 36.0F), 1.0F);
         second.leftMargin = padding / 2;
         buttons.addView(firstButton, first);
         buttons.addView(secondButton, second);

@@ -51,7 +51,7 @@ final class AdInfoView extends LinearLayout {
         button.setTextColor(Color.WHITE);
         button.setTextSize(16.0F);
         button.setBackground(AdUtils.createRoundedDrawable(context, 18, "#3B7BFF"));
-        buttonParams.topMargin = buttonParams.bottomMargin = AdUtils.dpToPx2(context, 20.0F);
+        buttonParams.topMargin = buttonParams.bottomMargin = AdUtils.dpToPxRounded(context, 20.0F);
         addView(button, buttonParams);
     }
 

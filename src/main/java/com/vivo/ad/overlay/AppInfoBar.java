@@ -28,14 +28,14 @@ public final class AppInfoBar extends LinearLayout {
         setOrientation(0);
         setGravity(16);
         setBackgroundColor(-1);
-        this.icon = new RoundImageView(context, AdUtils.dpToPx2(context, 16.0f));
-        this.icon.setLayoutParams(new LayoutParams(AdUtils.dpToPx2(context, 50.0f),
-                AdUtils.dpToPx2(context, 50.0f)));
+        this.icon = new RoundImageView(context, AdUtils.dpToPxRounded(context, 16.0f));
+        this.icon.setLayoutParams(new LayoutParams(AdUtils.dpToPxRounded(context, 50.0f),
+                AdUtils.dpToPxRounded(context, 50.0f)));
         this.textContainer = new LinearLayout(context);
         this.textContainer.setOrientation(1);
         this.textLayoutParams = new LayoutParams(-2, -2);
-        this.textLayoutParams.leftMargin = AdUtils.dpToPx2(context, 12.0f);
-        this.textLayoutParams.rightMargin = AdUtils.dpToPx2(context, 24.0f);
+        this.textLayoutParams.leftMargin = AdUtils.dpToPxRounded(context, 12.0f);
+        this.textLayoutParams.rightMargin = AdUtils.dpToPxRounded(context, 24.0f);
         LayoutParams layoutParams = this.textLayoutParams;
         layoutParams.weight = 1.0f;
         this.textContainer.setLayoutParams(layoutParams);
@@ -52,18 +52,18 @@ public final class AppInfoBar extends LinearLayout {
                 .decrypt("RFRaUlBEQ0Vd",
                         "g2hdfrusk*8")));
         TextView textView = this.subtitleText;
-        textView.setPadding(textView.getPaddingLeft(), AdUtils.dpToPx2(context, 2.0f), this.subtitleText.getPaddingRight(), this.subtitleText.getPaddingBottom());
+        textView.setPadding(textView.getPaddingLeft(), AdUtils.dpToPxRounded(context, 2.0f), this.subtitleText.getPaddingRight(), this.subtitleText.getPaddingBottom());
         this.textContainer.addView(this.titleText);
         this.textContainer.addView(this.subtitleText);
         this.actionText = new TextView(context);
-        this.actionLayoutParams = new LayoutParams(AdUtils.dpToPx2(context, 87.0f), AdUtils.dpToPx2(context, 25.0f));
+        this.actionLayoutParams = new LayoutParams(AdUtils.dpToPxRounded(context, 87.0f), AdUtils.dpToPxRounded(context, 25.0f));
         this.actionText.setLayoutParams(this.actionLayoutParams);
-        this.actionText.setTextSize(0, (float) AdUtils.dpToPx2(context, 11.0f));
+        this.actionText.setTextSize(0, (float) AdUtils.dpToPxRounded(context, 11.0f));
         this.actionText.setTextColor(Color.parseColor(StringDecryptor
                 .decrypt("RFQOAgAUEw==",
                         "g2hdfrusk*8")));
         this.actionText.setGravity(17);
-        this.actionText.setBackground(AdUtils.createRoundedDrawable(context, AdUtils.dpToPx2(context, 18.0f),
+        this.actionText.setBackground(AdUtils.createRoundedDrawable(context, AdUtils.dpToPxRounded(context, 18.0f),
                 StringDecryptor.decrypt("RAZZXFEUEw==",
                         "g2hdfrusk*8")));
         this.addView(this.icon);

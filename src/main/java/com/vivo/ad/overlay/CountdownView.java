@@ -19,7 +19,7 @@ final class CountdownView extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int padding = AdUtils.dpToPx2(context, 8.0F);
+        int padding = AdUtils.dpToPxRounded(context, 8.0F);
         setPadding(padding, padding / 2, padding, padding / 2);
         setBackground(AdUtils.createRoundedDrawable(context, 14, "#66000000"));
         secondsView = new TextView(context);

@@ -23,7 +23,7 @@ final class ImageAdView extends RelativeLayout implements AdCard {
     ImageAdView(Context context) {
         super(context);
         setBackgroundColor(Color.BLACK);
-        int margin = AdUtils.dpToPx2(context, 15.0F);
+        int margin = AdUtils.dpToPxRounded(context, 15.0F);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(imageView, new LayoutParams(-1, -1));
@@ -31,12 +31,12 @@ final class ImageAdView extends RelativeLayout implements AdCard {
         infoView = new AdInfoView(context);
         infoView.setBackgroundColor(Color.WHITE);
         infoView.showIcon();
-        infoView.setIconSize(AdUtils.dpToPx2(context, 50.0F));
+        infoView.setIconSize(AdUtils.dpToPxRounded(context, 50.0F));
         infoView.setIconMargin(margin);
         infoView.showTitle();
         infoView.showDescription();
         infoView.setupExtra();
-        infoView.setButtonSize(AdUtils.dpToPx2(context, 167.0F), AdUtils.dpToPx2(context, 33.0F));
+        infoView.setButtonSize(AdUtils.dpToPxRounded(context, 167.0F), AdUtils.dpToPxRounded(context, 33.0F));
         LayoutParams infoParams = new LayoutParams(-1, -2);
         infoParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(infoView, infoParams);

@@ -40,7 +40,7 @@ public final class RatingBar extends LinearLayout {
                         ""));
         starCount  = 5;
         rating = 5;
-        starSpacing = AdUtils.dpToPx2(context, 3);
+        starSpacing = AdUtils.dpToPxRounded(context, 3);
         addStars(getContext());
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundColor(Color.parseColor(
@@ -48,10 +48,10 @@ public final class RatingBar extends LinearLayout {
                         "")));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         LayoutParams dividerParams = new LinearLayout.LayoutParams(
-                AdUtils.dpToPx2(context, 1),
-                AdUtils.dpToPx2(context, 6));
-        dividerParams.setMargins(AdUtils.dpToPx2(context, 6), 0,
-                AdUtils.dpToPx2(context, 6), 0);
+                AdUtils.dpToPxRounded(context, 1),
+                AdUtils.dpToPxRounded(context, 6));
+        dividerParams.setMargins(AdUtils.dpToPxRounded(context, 6), 0,
+                AdUtils.dpToPxRounded(context, 6), 0);
         addView(imageView, dividerParams);
         scoreText = new TextView(context);
         scoreText.setTextColor(Color.parseColor(
@@ -65,10 +65,10 @@ public final class RatingBar extends LinearLayout {
         imageView2.setImageDrawable(ResourceUtils.loadDrawable(context,
                 StringDecryptor.decrypt("",
                         "")));
-        int gap = AdUtils.dpToPx2(context, 2);
+        int gap = AdUtils.dpToPxRounded(context, 2);
         LayoutParams iconParams = new LinearLayout.LayoutParams(
-                AdUtils.dpToPx2(context, 9),
-                AdUtils.dpToPx2(context, 9));
+                AdUtils.dpToPxRounded(context, 9),
+                AdUtils.dpToPxRounded(context, 9));
         iconParams.setMargins(gap, gap, gap, gap);
         addView(imageView2, iconParams);
     }

@@ -39,9 +39,9 @@ public class AdUtilsTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    public void dpToPxTruncatesAndDpToPx2Rounds() {
+    public void dpToPxTruncatesAndDpToPxRoundedRounds() {
         assertEquals(2, AdUtils.dpToPx(context, 1.3f));
-        assertEquals(3, AdUtils.dpToPx2(context, 1.3f));
+        assertEquals(3, AdUtils.dpToPxRounded(context, 1.3f));
     }
 
     @Test
