@@ -60,9 +60,9 @@ public final class RatingBar extends LinearLayout {
         scoreText.setTextSize(1, 11.0f);
         scoreText.setSingleLine();
         addView(scoreText, new LayoutParams(-2, -2));
-        ImageView imageView2 = new ImageView(context);
-        imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView2.setImageDrawable(ResourceUtils.loadDrawable(context,
+        ImageView iconView = new ImageView(context);
+        iconView.setScaleType(ImageView.ScaleType.FIT_XY);
+        iconView.setImageDrawable(ResourceUtils.loadDrawable(context,
                 StringDecryptor.decrypt("",
                         "")));
         int gap = AdUtils.dpToPxRounded(context, 2);
@@ -70,7 +70,7 @@ public final class RatingBar extends LinearLayout {
                 AdUtils.dpToPxRounded(context, 9),
                 AdUtils.dpToPxRounded(context, 9));
         iconParams.setMargins(gap, gap, gap, gap);
-        addView(imageView2, iconParams);
+        addView(iconView, iconParams);
     }
 
     private void addStars(Context context) {
@@ -87,20 +87,20 @@ public final class RatingBar extends LinearLayout {
         }
     }
 
-    public final void setRating(float f) {
-        if (f > starCount) {
-            f = starCount;
+    public final void setRating(float value) {
+        if (value > starCount) {
+            value = starCount;
         }
-        rating = f;
+        rating = value;
         int floor = (int) Math.floor(rating);
         for (int i = 0; i < floor; i++) {
             stars[i].setImageBitmap(fullStar);
         }
         if (floor < starCount) {
-            float f2 = rating - floor;
-            if (f2 < 0.3f) {
+            float fraction = rating - floor;
+            if (fraction < 0.3f) {
                 stars[floor].setImageBitmap(emptyStar);
-            } else if (f2 >= 0.3f && f2 < 0.7f) {
+            } else if (fraction >= 0.3f && fraction < 0.7f) {
                 stars[floor].setImageBitmap(halfStar);
             } else {
                 stars[floor].setImageBitmap(fullStar);
