@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,9 +37,8 @@ public final class AppInfoBar extends LinearLayout {
         this.textLayoutParams = new LayoutParams(-2, -2);
         this.textLayoutParams.leftMargin = AdUtils.dpToPxRounded(context, 12.0f);
         this.textLayoutParams.rightMargin = AdUtils.dpToPxRounded(context, 24.0f);
-        LayoutParams layoutParams = this.textLayoutParams;
-        layoutParams.weight = 1.0f;
-        this.textContainer.setLayoutParams(layoutParams);
+        this.textLayoutParams.weight = 1.0f;
+        this.textContainer.setLayoutParams(this.textLayoutParams);
         this.titleText = new TextView(context);
         this.titleText.setTextSize(17.0f);
         this.titleText.setTextColor(Color.parseColor(StringDecryptor.decrypt("RABdVlNAQA==", "g2hdfrusk*8")));
@@ -51,14 +51,13 @@ public final class AppInfoBar extends LinearLayout {
         this.subtitleText.setTextColor(Color.parseColor(StringDecryptor
                 .decrypt("RFRaUlBEQ0Vd",
                         "g2hdfrusk*8")));
-        TextView textView = this.subtitleText;
-        textView.setPadding(textView.getPaddingLeft(), AdUtils.dpToPxRounded(context, 2.0f), this.subtitleText.getPaddingRight(), this.subtitleText.getPaddingBottom());
+        this.subtitleText.setPadding(this.subtitleText.getPaddingLeft(), AdUtils.dpToPxRounded(context, 2.0f), this.subtitleText.getPaddingRight(), this.subtitleText.getPaddingBottom());
         this.textContainer.addView(this.titleText);
         this.textContainer.addView(this.subtitleText);
         this.actionText = new TextView(context);
         this.actionLayoutParams = new LayoutParams(AdUtils.dpToPxRounded(context, 87.0f), AdUtils.dpToPxRounded(context, 25.0f));
         this.actionText.setLayoutParams(this.actionLayoutParams);
-        this.actionText.setTextSize(0, (float) AdUtils.dpToPxRounded(context, 11.0f));
+        this.actionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdUtils.dpToPxRounded(context, 11.0f));
         this.actionText.setTextColor(Color.parseColor(StringDecryptor
                 .decrypt("RFQOAgAUEw==",
                         "g2hdfrusk*8")));
