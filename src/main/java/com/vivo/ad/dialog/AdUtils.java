@@ -757,25 +757,25 @@ public final class AdUtils {
         return str;
     }
 
-    private static String appendParam(String str, String str2, String str3) {
-        String str4 = str2;
-        if (str4 == null) {
-            return str;
+    private static String appendParam(String url, String key, String value) {
+        String encodedKey = key;
+        if (encodedKey == null) {
+            return url;
         }
         try {
-            str4 = URLEncoder.encode(str2, StringDecryptor.decrypt("", ""));
+            encodedKey = URLEncoder.encode(key, StringDecryptor.decrypt("", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String str5 = str3;
-        if (str5 != null) {
+        String encodedValue = value;
+        if (encodedValue != null) {
             try {
-                str5 = URLEncoder.encode(str3, StringDecryptor.decrypt("", ""));
+                encodedValue = URLEncoder.encode(value, StringDecryptor.decrypt("", ""));
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }
         }
-        return str + StringDecryptor.decrypt("", "") + str4 + StringDecryptor.decrypt("", "") + str5;
+        return url + StringDecryptor.decrypt("", "") + encodedKey + StringDecryptor.decrypt("", "") + encodedValue;
     }
 
     public static String digestHex(byte[] bArr) {
@@ -973,10 +973,10 @@ public final class AdUtils {
         return str.replaceFirst(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
     }
 
-    public static String signRequest(String str, String str2, Map<String, String> map) throws Exception {
-        URL url = new URL(str2);
+    public static String signRequest(String method, String requestUrl, Map<String, String> map) throws Exception {
+        URL url = new URL(requestUrl);
         VADLog.d(StringDecryptor.decrypt("", ""), new StringBuilder(StringDecryptor.decrypt("", "")).append(url.getPath()).toString());
-        return digestHexLower(str.toUpperCase() + "\r" + url.getPath() + "\r" + buildSignedQuery(map));
+        return digestHexLower(method.toUpperCase() + "\r" + url.getPath() + "\r" + buildSignedQuery(map));
     }
 
     // Cuts text to a display width in which a three-byte character counts 1 and any other 0.5.
