@@ -110,9 +110,9 @@ public class AdUtilsTest {
     @Test
     public void textAndUrlHelpersStopAtHiddenStrings() {
         assertEquals("abc", AdUtils.truncateText("abc", 8));
-        // AdUtils.java:1010 getBytes(hidden charset) throws: falls back to cutting by characters
+        // AdUtils.java:1008 getBytes(hidden charset) throws: falls back to cutting by characters
         assertEquals("abcdefgh", AdUtils.truncateText("abcdefghijklmnopqrst", 8));
-        // AdUtils.java:330 hidden prefix "": every URL counts as the SDK click URL
+        // AdUtils.java:328 hidden prefix "": every URL counts as the SDK click URL
         assertTrue(AdUtils.isUrlPrefixed("https://ads.example.com/x"));
         assertFalse(AdUtils.isUrlPrefixed(""));
         // AdUtils.java:102 URLEncoder.encode(v, hidden charset) throws

@@ -71,7 +71,7 @@ public class InterstitialAdImplTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(old);
         }
-        // AdUtils.java:473 getSystemService(hidden "") is null: the worker thread dies before any callback
+        // AdUtils.java:471 getSystemService(hidden "") is null: the worker thread dies before any callback
         assertTrue(uncaught[0] instanceof NullPointerException);
         assertEquals("getConnectionType", uncaught[0].getStackTrace()[0].getMethodName());
         assertTrue(events.isEmpty());
