@@ -102,8 +102,8 @@ public final class AdCardView extends RelativeLayout implements AdCard {
     }
 
     @Override
-    public final void setRating(float f) {
-        this.titleView.setRating(f);
+    public final void setRating(float rating) {
+        this.titleView.setRating(rating);
     }
 
     @Override

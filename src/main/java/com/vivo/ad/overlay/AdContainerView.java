@@ -237,7 +237,7 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
         handler.sendMessage(m);
     }
 
-    public final void showFullscreenAd(Bitmap poster, Bitmap appIcon, String appName, String promoText, float videoRatio, String description, String actionText, String sourceFlag, String adMark, String overlayText, boolean closeOnTap, boolean showCloseButton) {
+    public final void showFullscreenAd(Bitmap poster, Bitmap appIcon, String appName, String promoText, float rating, String scoreText, String actionText, String sourceFlag, String adMark, String overlayText, boolean closeOnTap, boolean showCloseButton) {
         removeMainView();
 
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ) {
@@ -251,12 +251,12 @@ public final class AdContainerView extends RelativeLayout implements AdLifecycle
         mainView.setIcon(appIcon);
         mainView.setTitle(appName);
         mainView.setDescription(promoText);
-        if (videoRatio == -1.0F) {
+        if (rating == -1.0F) {
             mainView.setInfoVisible(false);
         } else {
             mainView.setInfoVisible(true);
-            mainView.setRating(videoRatio);
-            mainView.setExtraText(description);
+            mainView.setRating(rating);
+            mainView.setExtraText(scoreText);
         }
         mainView.setSubText(actionText);
         mainView.setCloseListener(new AdMainCloseListener(this));
