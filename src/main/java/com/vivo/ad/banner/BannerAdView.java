@@ -286,8 +286,8 @@ public final class BannerAdView extends BannerAdBase implements AdLoader {
         if (material == null) {
             error = new AdError(105, StringDecryptor.decrypt("", ""), adItem.getAdId());
         } else {
-            Bitmap bitmap = DiskCache.getInstance().getBitmap((String) material.getImageUrls().get(0));
-            VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + (String) material.getImageUrls().get(0));
+            Bitmap bitmap = DiskCache.getInstance().getBitmap(material.getImageUrls().get(0));
+            VADLog.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + material.getImageUrls().get(0));
             if (bitmap != null) {
                 String title = material.getTitle();
                 String description = material.getDescription();
