@@ -59,22 +59,22 @@ public final class AdItem implements Serializable {
         overlayText = json.optString("overlayText", null);
         String deepLinkUrl = json.optString("deepLink", null);
         deepLink = TextUtils.isEmpty(deepLinkUrl) ? null : new DeepLink(deepLinkUrl);
-        JSONObject o = json.optJSONObject("material");
-        material = o == null ? null : new AdMaterial(o);
-        o = json.optJSONObject("app");
-        adModel = o == null ? null : new AdModel(o);
-        o = json.optJSONObject("openExtra");
-        openExtra = o == null ? null : new AdExtra(o.optInt("flag"));
-        o = json.optJSONObject("dynamicExtra");
-        dynamicExtra = o == null ? null : new AdExtra(o.optInt("flag"));
-        o = json.optJSONObject("logo");
-        logoConfig = o == null ? null : new AdSwitch(o.optInt("value"));
-        o = json.optJSONObject("brand");
-        brandConfig = o == null ? null : new AdSwitch(o.optInt("value"));
-        o = json.optJSONObject("close");
-        closeConfig = o == null ? null : new CloseConfig(o.optInt("style"));
-        o = json.optJSONObject("track");
-        trackJson = o == null ? null : o.toString();
+        JSONObject child = json.optJSONObject("material");
+        material = child == null ? null : new AdMaterial(child);
+        child = json.optJSONObject("app");
+        adModel = child == null ? null : new AdModel(child);
+        child = json.optJSONObject("openExtra");
+        openExtra = child == null ? null : new AdExtra(child.optInt("flag"));
+        child = json.optJSONObject("dynamicExtra");
+        dynamicExtra = child == null ? null : new AdExtra(child.optInt("flag"));
+        child = json.optJSONObject("logo");
+        logoConfig = child == null ? null : new AdSwitch(child.optInt("value"));
+        child = json.optJSONObject("brand");
+        brandConfig = child == null ? null : new AdSwitch(child.optInt("value"));
+        child = json.optJSONObject("close");
+        closeConfig = child == null ? null : new CloseConfig(child.optInt("style"));
+        child = json.optJSONObject("track");
+        trackJson = child == null ? null : child.toString();
     }
 
     /**
