@@ -590,7 +590,7 @@ public final class AdUtils {
         String url = adItem.getDeepLink().getUrl();
         String fillUrlPlaceholders = fillUrlPlaceholders(url, backUrlInfo);
         try {
-            intent = Intent.parseUri(fillUrlPlaceholders, 1);
+            intent = Intent.parseUri(fillUrlPlaceholders, Intent.URI_INTENT_SCHEME);
         } catch (URISyntaxException e) {
             VADLog.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
             resultCallback.onError(StringDecryptor.decrypt("", ""));
