@@ -55,16 +55,4 @@ public final class Logger {
     public static void error(String tag, String msg, Throwable tr) {
         Log.e(tag(tag), String.valueOf(msg), tr);
     }
-
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    public static void i(String tag, String msg) {
-        info(tag, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        error(tag, msg);
-    }
 }

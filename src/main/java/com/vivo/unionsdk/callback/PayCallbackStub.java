@@ -13,13 +13,13 @@ class PayCallbackStub extends IPayAndRechargeCallBack.Stub {
 
    @Override
    public void payResult(String transNo, boolean success, String payType, String extra1, String extra2) {
-      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + transNo + StringDecryptor.decrypt("", "") + payType);
+      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + transNo + StringDecryptor.decrypt("", "") + payType);
       this.owner.handler.post(new PayResultRunnable(this, transNo, success, payType));
    }
 
    @Override
    public void rechargeResult(String transNo, boolean success, String payType, String extra1, String extra2) {
-      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + payType);
+      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + payType);
       this.owner.handler.post(new RechargeResultRunnable(this, success, payType));
    }
 }

@@ -36,26 +36,26 @@ class RemoteServiceConnection implements ServiceConnection {
             this.host.aidlService.registerProcessDeath(new Binder(), this.host.context.getPackageName());
          }
       } catch (RemoteException e) {
-         Logger.e(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.bound + StringDecryptor.decrypt("", "") + this.host.retryCount);
+         Logger.error(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.bound + StringDecryptor.decrypt("", "") + this.host.retryCount);
          this.host.sendWithRetry();
          e.printStackTrace();
          return;
       }
 
-      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.sending);
+      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.sending);
       if(!this.host.sending) {
          this.host.listener.onStateChanged(0);
       } else {
          CommandClient.getInstance().sendCommandToServer(this.host.context.getPackageName(), new ClientReconnectRemoteCommand());
          AccountDetail detail = AccountRegistry.getInstance().findByPackage(this.host.context.getPackageName());
          if(detail != null) {
-            Logger.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + detail.toString());
+            Logger.debug(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + detail.toString());
             RestoreLoginStateCommand command = new RestoreLoginStateCommand();
             command.setCommandPrams(detail);
             if(detail.hasParentKey()) {
                AccountDetail parentDetail = AccountRegistry.getInstance().findByKey(detail.getParentKey());
                if(parentDetail != null) {
-                  Logger.d(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + parentDetail.toString());
+                  Logger.debug(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + parentDetail.toString());
                   command.addParentParam(parentDetail);
                }
             }
@@ -73,7 +73,7 @@ class RemoteServiceConnection implements ServiceConnection {
 
    @Override
    public void onServiceDisconnected(ComponentName name) {
-      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + name);
+      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + name);
       this.host.aidlService = null;
       this.host.sending = true;
       SdkManager.getInstance().onDisconnected();

@@ -13,7 +13,7 @@ class SinglePayCallbackStub extends ISinglePayCallBack.Stub {
 
    @Override
    public void payResult(String transNo, boolean success, String payType, String extra1, String extra2) {
-      Logger.i(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + transNo + StringDecryptor.decrypt("", "") + payType);
+      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + transNo + StringDecryptor.decrypt("", "") + payType);
       this.owner.handler.post(new SinglePayResultRunnable(this, transNo, success, payType));
    }
 }
