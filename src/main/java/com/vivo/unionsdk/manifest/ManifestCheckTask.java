@@ -91,13 +91,13 @@ extends AsyncTask<Void, Void, Void> {
         Map installed = packageData.getActivities();
         for (ActivityEntry activityEntry : (ArrayList<ActivityEntry>) activities) {
             String name = activityEntry.getName();
-            ActivityEntry activityEntry2 = (ActivityEntry) installed.get(name);
-            if (activityEntry2 == null) {
+            ActivityEntry installedEntry = (ActivityEntry) installed.get(name);
+            if (installedEntry == null) {
                 this.messages.add(StringDecryptor.decrypt("", "") + name);
                 continue;
             }
-            if (activityEntry.getTheme() == activityEntry2.getTheme()) {
-                this.compareFilters(activityEntry.getFilters(), activityEntry2.getFilters(), name);
+            if (activityEntry.getTheme() == installedEntry.getTheme()) {
+                this.compareFilters(activityEntry.getFilters(), installedEntry.getFilters(), name);
                 continue;
             }
             this.messages.add(StringDecryptor.decrypt("", "") + name);
@@ -110,52 +110,52 @@ extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    private void compareFilters(ArrayList arrayList, ArrayList arrayList1, String string) {
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
-        int n = arrayList.size();
-        int n2 = arrayList1.size();
-        if (n == 0) {
-            arrayList2.addAll(arrayList1);
-        } else if (n2 == 0) {
-            arrayList3.addAll(arrayList);
+    private void compareFilters(ArrayList expectedFilters, ArrayList installedFilters, String name) {
+        ArrayList extraFilters = new ArrayList();
+        ArrayList missingFilters = new ArrayList();
+        int expectedCount = expectedFilters.size();
+        int installedCount = installedFilters.size();
+        if (expectedCount == 0) {
+            extraFilters.addAll(installedFilters);
+        } else if (installedCount == 0) {
+            missingFilters.addAll(expectedFilters);
         } else {
-            arrayList3.addAll(arrayList);
-            arrayList2.addAll(arrayList1);
-            for (int i = 0; i < n; ++i) {
-                IntentFilter intentFilter1 = (IntentFilter) arrayList.get(i);
-                boolean bl = false;
-                for (int j = 0; j < n2; ++j) {
-                    IntentFilter intentFilter = (IntentFilter) arrayList1.get(j);
-                    if (this.matchesFilter(intentFilter1, intentFilter)) {
-                        bl = true;
-                        arrayList2.remove(intentFilter);
+            missingFilters.addAll(expectedFilters);
+            extraFilters.addAll(installedFilters);
+            for (int i = 0; i < expectedCount; ++i) {
+                IntentFilter expectedFilter = (IntentFilter) expectedFilters.get(i);
+                boolean matched = false;
+                for (int j = 0; j < installedCount; ++j) {
+                    IntentFilter installedFilter = (IntentFilter) installedFilters.get(j);
+                    if (this.matchesFilter(expectedFilter, installedFilter)) {
+                        matched = true;
+                        extraFilters.remove(installedFilter);
                     }
                 }
-                if (bl) {
-                    arrayList3.remove(intentFilter1);
+                if (matched) {
+                    missingFilters.remove(expectedFilter);
                 }
             }
         }
-        if (arrayList2.size() > 0 || arrayList3.size() > 0) {
-            this.messages.add(StringDecryptor.decrypt("", "") + string);
+        if (extraFilters.size() > 0 || missingFilters.size() > 0) {
+            this.messages.add(StringDecryptor.decrypt("", "") + name);
         }
     }
 
-    private boolean matchesFilter(IntentFilter intentFilter, IntentFilter intentFilter2) {
-        if (!this.matchesFilterPart(intentFilter, intentFilter2, 0)) {
+    private boolean matchesFilter(IntentFilter expected, IntentFilter installed) {
+        if (!this.matchesFilterPart(expected, installed, 0)) {
             return false;
         }
-        if (!this.matchesFilterPart(intentFilter, intentFilter2, 1)) {
+        if (!this.matchesFilterPart(expected, installed, 1)) {
             return false;
         }
-        if (!this.matchesFilterPart(intentFilter, intentFilter2, 2)) {
+        if (!this.matchesFilterPart(expected, installed, 2)) {
             return false;
         }
-        if (!this.matchesFilterPart(intentFilter, intentFilter2, 3)) {
+        if (!this.matchesFilterPart(expected, installed, 3)) {
             return false;
         }
-        if (!this.matchesFilterPart(intentFilter, intentFilter2, 4)) {
+        if (!this.matchesFilterPart(expected, installed, 4)) {
             return false;
         }
         return true;
