@@ -22,8 +22,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 public class ApkInfoReader {
-    private static Field getPublicField(Object object, String string) throws NoSuchFieldException {
-        Field field = object.getClass().getField(string);
+    private static Field getPublicField(Object target, String name) throws NoSuchFieldException {
+        Field field = target.getClass().getField(name);
         field.setAccessible(true);
         return field;
     }
@@ -80,25 +80,25 @@ public class ApkInfoReader {
         }
     }
 
-    private static Object newInstance(String string, Class[] classArray, Object[] objectArray) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Constructor<?> constructor = Class.forName(string).getDeclaredConstructor(classArray == null ? new Class[0] : classArray);
-        if (objectArray == null) {
+    private static Object newInstance(String className, Class[] parameterTypes, Object[] args) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        Constructor<?> constructor = Class.forName(className).getDeclaredConstructor(parameterTypes == null ? new Class[0] : parameterTypes);
+        if (args == null) {
             return constructor.newInstance();
         }
-        return constructor.newInstance(objectArray);
+        return constructor.newInstance(args);
     }
 
-    private static Field findField(Object object, String string) throws NoSuchFieldException {
-        Field field = object.getClass().getDeclaredField(string);
+    private static Field findField(Object target, String name) throws NoSuchFieldException {
+        Field field = target.getClass().getDeclaredField(name);
         if (field == null) {
-            field = object.getClass().getField(string);
+            field = target.getClass().getField(name);
         }
         field.setAccessible(true);
         return field;
     }
 
-    private static Method findMethod(Object object, String string, Class... classArray) throws NoSuchMethodException {
-        Method method = object.getClass().getDeclaredMethod(string, classArray);
+    private static Method findMethod(Object target, String name, Class... parameterTypes) throws NoSuchMethodException {
+        Method method = target.getClass().getDeclaredMethod(name, parameterTypes);
         method.setAccessible(true);
         return method;
     }
@@ -110,23 +110,23 @@ public class ApkInfoReader {
         packageData.addMetaData(bundle);
     }
 
-    private static void addServices(PackageData packageData, Object object) throws IllegalAccessException, NoSuchFieldException {
-        ArrayList arrayList = (ArrayList) object;
-        if (arrayList == null) {
+    private static void addServices(PackageData packageData, Object components) throws IllegalAccessException, NoSuchFieldException {
+        ArrayList componentList = (ArrayList) components;
+        if (componentList == null) {
             return;
         }
-        for (Object component : arrayList) {
+        for (Object component : componentList) {
             ServiceInfo serviceInfo = (ServiceInfo) findField(component, StringDecryptor.decrypt("", "")).get(component);
             packageData.addService(new NamedComponent(serviceInfo.name));
         }
     }
 
-    private static void addActivities(PackageData packageData, Object object, Boolean bl) throws IllegalAccessException, NoSuchFieldException {
-        ArrayList arrayList = (ArrayList) object;
-        if (arrayList == null) {
+    private static void addActivities(PackageData packageData, Object components, Boolean asReceivers) throws IllegalAccessException, NoSuchFieldException {
+        ArrayList componentList = (ArrayList) components;
+        if (componentList == null) {
             return;
         }
-        for (Object component : arrayList) {
+        for (Object component : componentList) {
             ActivityInfo activityInfo = (ActivityInfo) findField(component, StringDecryptor.decrypt("", "")).get(component);
             ActivityEntry activityEntry = new ActivityEntry(activityInfo.name);
             activityEntry.setTheme(activityInfo.theme);
@@ -136,7 +136,7 @@ public class ApkInfoReader {
                     activityEntry.addFilter(intentFilter);
                 }
             }
-            if (bl) {
+            if (asReceivers) {
                 packageData.addReceiver(activityEntry);
                 continue;
             }
@@ -144,11 +144,11 @@ public class ApkInfoReader {
         }
     }
 
-    private static void addServiceNames(PackageData packageData, ArrayList arrayList) {
-        if (arrayList == null) {
+    private static void addServiceNames(PackageData packageData, ArrayList names) {
+        if (names == null) {
             return;
         }
-        for (String name : (ArrayList<String>) arrayList) {
+        for (String name : (ArrayList<String>) names) {
             packageData.addServiceByName(new NamedComponent(name));
         }
     }
