@@ -12,8 +12,8 @@ public class ActivityEntry extends NamedComponent {
 
     private int theme;
 
-    public ActivityEntry(String str) {
-        super(str);
+    public ActivityEntry(String name) {
+        super(name);
     }
 
     @Override
@@ -29,8 +29,8 @@ public class ActivityEntry extends NamedComponent {
         return this.theme;
     }
 
-    public void setTheme(int n) {
-        this.theme = n;
+    public void setTheme(int theme) {
+        this.theme = theme;
     }
 
     public void addFilter(IntentFilter intentFilter) {
