@@ -87,7 +87,7 @@ extends AsyncTask<Void, Void, Void> {
 
     private void checkActivities(ManifestModel manifestModel, PackageData packageData) {
         ArrayList activities = manifestModel.getActivities();
-        ArrayList receiverFilters = manifestModel.getReceiverFilters();
+        ArrayList unusedActivities = manifestModel.getUnusedActivities();
         Map installed = packageData.getActivities();
         for (ActivityEntry activityEntry : (ArrayList<ActivityEntry>) activities) {
             String name = activityEntry.getName();
@@ -102,7 +102,7 @@ extends AsyncTask<Void, Void, Void> {
             }
             this.messages.add(StringDecryptor.decrypt("", "") + name);
         }
-        for (ActivityEntry activityEntry : (ArrayList<ActivityEntry>) receiverFilters) {
+        for (ActivityEntry activityEntry : (ArrayList<ActivityEntry>) unusedActivities) {
             String name = activityEntry.getName();
             if ((ActivityEntry) installed.get(name) != null) {
                 this.messages.add(StringDecryptor.decrypt("", "") + name);

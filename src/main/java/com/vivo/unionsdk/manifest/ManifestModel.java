@@ -23,11 +23,11 @@ public class ManifestModel {
     }
 
     // Activities marked off: they must be absent
-    public void addActivity(ActivityEntry entry) {
+    public void addUnusedActivity(ActivityEntry entry) {
         unusedActivities.add(entry);
     }
 
-    public ArrayList getReceiverFilters() {
+    public ArrayList getUnusedActivities() {
         return unusedActivities;
     }
 

@@ -39,7 +39,7 @@ public class ManifestParser {
                             curNamedComponent = new ActivityEntry(activityName);
                             boolean launch = CommonUtils.parseBoolean(pullParser.getAttributeValue(null, StringDecryptor.decrypt("", "")), true);
                             if (!launch) {
-                                manifest.addActivity(((ActivityEntry) curNamedComponent));
+                                manifest.addUnusedActivity(((ActivityEntry) curNamedComponent));
                             } else {
                                 manifest.addLaunchActivity(((ActivityEntry) curNamedComponent));
                                 String themeAttr = pullParser.getAttributeValue(null, StringDecryptor.decrypt("", ""));
