@@ -55,7 +55,7 @@ extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    private void checkActivityPresence(ManifestModel manifestModel, PackageData packageData) {
+    private void checkReceivers(ManifestModel manifestModel, PackageData packageData) {
         Map receivers = packageData.getReceivers();
         for (ActivityEntry activityEntry : (ArrayList<ActivityEntry>) manifestModel.getReceivers()) {
             String name = activityEntry.getName();
@@ -284,7 +284,7 @@ extends AsyncTask<Void, Void, Void> {
             }
             this.checkActivities(manifestModel, packageData);
             this.checkServices(manifestModel, packageData);
-            this.checkActivityPresence(manifestModel, packageData);
+            this.checkReceivers(manifestModel, packageData);
             this.checkMissingServices(manifestModel, packageData);
             this.checkMetaData(manifestModel, packageData);
         } finally {
