@@ -26,10 +26,10 @@ public class ManifestParser {
         try {
             XmlPullParser pullParser = Xml.newPullParser();
             pullParser.setInput(inputStream, StringDecryptor.decrypt("", ""));
-            int tag = pullParser.getEventType();
-            while (tag != XmlPullParser.END_DOCUMENT) {
+            int eventType = pullParser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 String name = pullParser.getName();
-                switch (tag) {
+                switch (eventType) {
                     case XmlPullParser.START_TAG:
                         if (StringDecryptor.decrypt("", "").equals(name)) {
                             String activityName = pullParser.getAttributeValue(null, StringDecryptor.decrypt("", ""));
@@ -55,8 +55,8 @@ public class ManifestParser {
                         } else if (StringDecryptor.decrypt("", "").equals(name)) {
                             String receiverName = pullParser.getAttributeValue(null, StringDecryptor.decrypt("", ""));
                             curNamedComponent = new ActivityEntry(receiverName);
-                            boolean regiter = !CommonUtils.parseBoolean(pullParser.getAttributeValue(null, StringDecryptor.decrypt("", "")), true);
-                            if (regiter) {
+                            boolean register = !CommonUtils.parseBoolean(pullParser.getAttributeValue(null, StringDecryptor.decrypt("", "")), true);
+                            if (register) {
                                 manifest.addReceiver(((ActivityEntry) curNamedComponent));
                             }
                         } else if (StringDecryptor.decrypt("", "").equals(name)) {
@@ -104,7 +104,7 @@ public class ManifestParser {
                         }
                         break;
                 }
-                tag = pullParser.next();
+                eventType = pullParser.next();
             }
         } catch (Exception e) {
             Logger.debug(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), e);
