@@ -36,29 +36,29 @@ public class ConnectionManager implements Connector.StateListener, FileHelper.Co
         this.fileHelper = new FileHelper(context, this);
     }
 
-    private void applyState(int i) {
-        this.state = i;
+    private void applyState(int state) {
+        this.state = state;
         StateHolder.getInstance().setState(this.state);
 
-        if (i == 3 || i == 4) {
+        if (state == 3 || state == 4) {
             if (!PackageUtils.isQuietMode()) {
                 Toast.makeText(context, StringHelper.resolve(StringDecryptor.decrypt("",
-                        "")), 0).show();
+                        "")), Toast.LENGTH_SHORT).show();
             }
         }
 
-        HashMap hashMap = new HashMap();
-        hashMap.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-        hashMap.put(StringDecryptor.decrypt("", ""), String.valueOf(this.state));
-        ReportUtils.reportBasic(hashMap, context, this.mode, context.getPackageName(), null);
+        HashMap params = new HashMap();
+        params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+        params.put(StringDecryptor.decrypt("", ""), String.valueOf(this.state));
+        ReportUtils.reportBasic(params, context, this.mode, context.getPackageName(), null);
     }
 
     public Connector getConnector() {
         return this.connector;
     }
 
-    public void setState(int i) {
-        this.state = i;
+    public void setState(int state) {
+        this.state = state;
     }
 
     public String getFilePath() {
@@ -80,11 +80,11 @@ public class ConnectionManager implements Connector.StateListener, FileHelper.Co
     }
 
     @Override
-    public void onStateChanged(int i) {
-        if (i != 0) {
+    public void onStateChanged(int state) {
+        if (state != 0) {
             this.connector = null;
         }
-        applyState(i);
+        applyState(state);
     }
 
     public void onConfigurationChanged(Configuration configuration) {
@@ -100,22 +100,22 @@ public class ConnectionManager implements Connector.StateListener, FileHelper.Co
         if (this.connector != null) {
             this.connector.disconnect();
         }
-        int i = AdUtils.getVersionCode(this.context, StringDecryptor.decrypt("", ""));
+        int versionCode = AdUtils.getVersionCode(this.context, StringDecryptor.decrypt("", ""));
         boolean useService = true;
-        if (i < 0) {
+        if (versionCode < 0) {
             useService = false;
         }
-        if (i < 9 && this.mode == 0) {
+        if (versionCode < 9 && this.mode == 0) {
             useService = false;
         }
-        if (i < 600 && this.mode == 2) {
+        if (versionCode < 600 && this.mode == 2) {
             useService = false;
         }
-        if (this.context.getPackageName().equals(StringDecryptor.decrypt("", "")) && i < 600) {
+        if (this.context.getPackageName().equals(StringDecryptor.decrypt("", "")) && versionCode < 600) {
             useService = false;
         }
         if (useService) {
-            this.connector = new ServiceClient(this.context, this.appId, this.mode, i, this);
+            this.connector = new ServiceClient(this.context, this.appId, this.mode, versionCode, this);
         } else {
             this.connector = new FallbackConnector(this.context, this.appId, this.mode, this);
         }
