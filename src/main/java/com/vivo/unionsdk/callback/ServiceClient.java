@@ -44,7 +44,7 @@ public class ServiceClient extends Connector {
         intent.setComponent(new ComponentName(StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "")));
         bindRequested = true;
-        return this.context.bindService(intent, this.serviceConnection, 1);
+        return this.context.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     // 最多尝试绑定三次，失败后通知状态3
@@ -73,7 +73,7 @@ public class ServiceClient extends Connector {
             intent.setComponent(new ComponentName(StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("",
                     "")));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
             bound = true;
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class ServiceClient extends Connector {
         this.handler.postDelayed(new ReconnectTask(this), 100L);
     }
 
-    public boolean supportsVersion620() {
+    public boolean isBelowVersion620() {
         return this.version < 620;
     }
 
@@ -116,9 +116,9 @@ public class ServiceClient extends Connector {
         return this.aidlService;
     }
 
-    public void registerClient(int i) {
+    public void registerClient(int mode) {
         try {
-            this.mode = i;
+            this.mode = mode;
             this.aidlService.registerClient(this.clientStub, this.context.getPackageName(), this.appId, this.mode, 2120);
         } catch (Exception e) {
             Logger.error(StringDecryptor.decrypt("", ""),
