@@ -18,7 +18,7 @@ class ReconnectTask implements Runnable {
                 + StringDecryptor.decrypt("", "") + bindResult);
 
         if (!bindResult && owner.retryCount < 3) {
-            owner.sendWithRetry();
+            owner.bindWithRetry();
         }
     }
 }

@@ -36,14 +36,14 @@ class RemoteServiceConnection implements ServiceConnection {
             this.host.aidlService.registerProcessDeath(new Binder(), this.host.context.getPackageName());
          }
       } catch (RemoteException e) {
-         Logger.error(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.bound + StringDecryptor.decrypt("", "") + this.host.retryCount);
-         this.host.sendWithRetry();
+         Logger.error(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.activityLaunched + StringDecryptor.decrypt("", "") + this.host.retryCount);
+         this.host.bindWithRetry();
          e.printStackTrace();
          return;
       }
 
-      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.sending);
-      if(!this.host.sending) {
+      Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + this.host.reconnecting);
+      if(!this.host.reconnecting) {
          this.host.listener.onStateChanged(0);
       } else {
          CommandClient.getInstance().sendCommandToServer(this.host.context.getPackageName(), new ClientReconnectRemoteCommand());
@@ -68,14 +68,14 @@ class RemoteServiceConnection implements ServiceConnection {
          }
       }
 
-      this.host.sending = false;
+      this.host.reconnecting = false;
    }
 
    @Override
    public void onServiceDisconnected(ComponentName name) {
       Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + name);
       this.host.aidlService = null;
-      this.host.sending = true;
+      this.host.reconnecting = true;
       SdkManager.getInstance().onDisconnected();
    }
 }

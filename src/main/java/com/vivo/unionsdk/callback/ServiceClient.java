@@ -18,11 +18,11 @@ import com.vivo.unionsdk.cmd.BaseCommand;
 
 public class ServiceClient extends Connector {
 
-    boolean bound = false;
+    boolean activityLaunched = false;
     ExecuteServiceAIDL aidlService;
     Handler handler;
     int version = 0;
-    boolean sending = false;
+    boolean reconnecting = false;
     BaseCommand pendingCommand = null;
     int retryCount;
     private boolean bindRequested = false;
@@ -48,19 +48,19 @@ public class ServiceClient extends Connector {
     }
 
     // 最多尝试绑定三次，失败后通知状态3
-    final void sendWithRetry() {
+    final void bindWithRetry() {
         do {
-            if (!bound) {
+            if (!activityLaunched) {
                 launchActivity();
             }
             this.retryCount++;
             if (bindService()) {
-                bound = false;
+                activityLaunched = false;
                 this.retryCount = 0;
                 return;
             }
         } while (this.retryCount < 3);
-        bound = false;
+        activityLaunched = false;
         this.retryCount = 0;
         if (this.listener != null) {
             this.listener.onStateChanged(3);
@@ -75,7 +75,7 @@ public class ServiceClient extends Connector {
                     "")));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
-            bound = true;
+            activityLaunched = true;
         } catch (Exception e) {
             Logger.error(StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", ""));
@@ -130,6 +130,6 @@ public class ServiceClient extends Connector {
         Logger.debug(StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "") + baseCommand);
         this.pendingCommand = baseCommand;
-        sendWithRetry();
+        bindWithRetry();
     }
 }
