@@ -26,16 +26,16 @@ public class PayOrderManager {
     private Context context;
     private OrderResultEventHandler handler;
 
-    public PayOrderManager(Context c, OrderResultEventHandler h) {
-        context = c;
-        handler = h;
+    public PayOrderManager(Context context, OrderResultEventHandler handler) {
+        this.context = context;
+        this.handler = handler;
     }
 
     // 本地是否存储订单
-    private boolean containsOrder(String str) {
+    private boolean containsOrder(String transNo) {
         Map orderParams = getOrderParams();
-        if (!TextUtils.isEmpty(str) && orderParams != null) {
-            return orderParams.containsValue(str);
+        if (!TextUtils.isEmpty(transNo) && orderParams != null) {
+            return orderParams.containsValue(transNo);
         }
         return false;
     }
@@ -43,9 +43,8 @@ public class PayOrderManager {
     // 获取本地保存的订单参数
     public Map getOrderParams() {
         OrderPreferences instance = OrderPreferences.getInstance(context);
-        String str = instance.getOrder();
-        Map result = MapUtils.parse(str);
-        return result;
+        String order = instance.getOrder();
+        return MapUtils.parse(order);
     }
 
     // 将异步返回的结果处理
@@ -77,8 +76,8 @@ public class PayOrderManager {
     public void updateOrder(OrderResultInfo resultInfo) {
         Map orderParams = getOrderParams();
         if (orderParams != null) {
-            Object str = orderParams.get(StringDecryptor.decrypt("", ""));
-            if (TextUtils.equals(resultInfo.getProductPrice(), (CharSequence) str)) {
+            Object price = orderParams.get(StringDecryptor.decrypt("", ""));
+            if (TextUtils.equals(resultInfo.getProductPrice(), (CharSequence) price)) {
                 if (!TextUtils.isEmpty(resultInfo.getTransNo())) {
                     orderParams.put(StringDecryptor.decrypt("", ""), resultInfo.getTransNo());
                 }
@@ -132,11 +131,11 @@ public class PayOrderManager {
             Logger.info(StringDecryptor.decrypt("", ""),
                     StringDecryptor.decrypt("", "") + queryOrderInfo);
             callback.onResult(OrderResultInfo.OrderStatus.PAY_UNTREATED.value(), null);
-            String str = null;
+            String transNo = null;
             if (queryOrderInfo != null) {
-                str = queryOrderInfo.getTransNo();
+                transNo = queryOrderInfo.getTransNo();
             }
-            ReportUtils.reportEvent(context, StringDecryptor.decrypt("", ""), str, String.valueOf(OrderResultInfo.OrderStatus.PAY_UNTREATED.value()));
+            ReportUtils.reportEvent(context, StringDecryptor.decrypt("", ""), transNo, String.valueOf(OrderResultInfo.OrderStatus.PAY_UNTREATED.value()));
             if (Logger.debugEnabled) {
                 Toast.makeText(context, context.getPackageName() + StringDecryptor.decrypt("", ""), Toast.LENGTH_LONG).show();
             }
