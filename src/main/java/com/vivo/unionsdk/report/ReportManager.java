@@ -85,7 +85,7 @@ public class ReportManager {
         params.put(StringDecryptor.decrypt("", ""), String.valueOf(Build.VERSION.SDK_INT));
 
         if (vssConnected) {
-            params.put(StringDecryptor.decrypt("", ""), ReportUtils.getStoredId(ctx, ctx.getPackageName()));
+            params.put(StringDecryptor.decrypt("", ""), ReportUtils.getChannel(ctx, ctx.getPackageName()));
         }
     }
 

@@ -70,7 +70,7 @@ public class ReportUtils {
         ReportManager.sendReport(params, ctx, appFlags, packageName, userId, null, vssConnected);
     }
 
-    public static String getStoredId(Context ctx, String packageName) {
+    public static String getChannel(Context ctx, String packageName) {
         String storedChannel = SdkSettings.getInstance(ctx).getChannel();
         if (TextUtils.isEmpty(storedChannel)) {
             ChannelLoader.load(ctx, packageName);

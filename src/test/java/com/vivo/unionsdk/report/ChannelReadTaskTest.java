@@ -80,10 +80,10 @@ public class ChannelReadTaskTest {
     @Test
     public void channelInTheZipCommentIsSavedAndReturned() throws Exception {
         install(apk("ch-v1-42"));
-        assertNull(ReportUtils.getStoredId(app, PKG));
+        assertNull(ReportUtils.getChannel(app, PKG));
         new ChannelReadTask(app, PKG).run();
         assertEquals("ch-v1-42", SdkSettings.getInstance(app).getChannel());
-        assertEquals("ch-v1-42", ReportUtils.getStoredId(app, PKG));
+        assertEquals("ch-v1-42", ReportUtils.getChannel(app, PKG));
     }
 
     @Test
