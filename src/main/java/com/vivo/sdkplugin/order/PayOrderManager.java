@@ -114,7 +114,7 @@ public class PayOrderManager {
 
     // 保存订单信息
     public void saveOrder(VivoPayInfo payInfo) {
-        OrderResultInfo resultInfo = OrderResultInfo.fromOrderResultInfo(payInfo);
+        OrderResultInfo resultInfo = OrderResultInfo.fromPayInfo(payInfo);
         Logger.info(StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "") + resultInfo);
         OrderPreferences.getInstance(context).saveOrder(MapUtils.stringify(resultInfo.toMapParams()));

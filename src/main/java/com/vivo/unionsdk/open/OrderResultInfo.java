@@ -60,7 +60,7 @@ public class OrderResultInfo {
     }
 
     // A new pending order from the game's pay request
-    public static OrderResultInfo fromOrderResultInfo(VivoPayInfo payInfo) {
+    public static OrderResultInfo fromPayInfo(VivoPayInfo payInfo) {
         OrderResultInfo info = new OrderResultInfo();
         info.transNo = payInfo.getTransNo();
         info.cpOrderNumber = payInfo.getCpOrderNumber();
