@@ -51,7 +51,7 @@ class RemoteServiceConnection implements ServiceConnection {
          if(detail != null) {
             Logger.debug(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + detail.toString());
             RestoreLoginStateCommand command = new RestoreLoginStateCommand();
-            command.setCommandPrams(detail);
+            command.setAccountParams(detail);
             if(detail.hasParentKey()) {
                AccountDetail parentDetail = AccountRegistry.getInstance().findByKey(detail.getParentKey());
                if(parentDetail != null) {

@@ -6,7 +6,7 @@ import com.vivo.sdkplugin.account.AccountDetail;
 public class RestoreLoginStateCommand extends BaseCommand {
     static final String KEY_PARENT = "parent";
 
-    public void setCommandPrams(AccountDetail detail) {
+    public void setAccountParams(AccountDetail detail) {
         setCommandParams(detail.toMap());
     }
 
