@@ -9,7 +9,7 @@ import com.vivo.ad.dialog.AdUtils;
 import com.vivo.unionsdk.Logger;
 import com.vivo.unionsdk.PackageUtils;
 import com.vivo.unionsdk.StateHolder;
-import com.vivo.unionsdk.StringHelper;
+import com.vivo.unionsdk.StringUtils;
 import com.vivo.unionsdk.common.SdkEnvironment;
 import com.vivo.unionsdk.report.ReportUtils;
 
@@ -42,7 +42,7 @@ public class ConnectionManager implements Connector.StateListener, FileHelper.Co
 
         if (state == 3 || state == 4) {
             if (!PackageUtils.isQuietMode()) {
-                Toast.makeText(context, StringHelper.resolve(StringDecryptor.decrypt("",
+                Toast.makeText(context, StringUtils.resolve(StringDecryptor.decrypt("",
                         "")), Toast.LENGTH_SHORT).show();
             }
         }
