@@ -83,7 +83,7 @@ public class HttpPostTask extends AsyncTask {
             writer.flush();
          }
 
-         if(connection.getResponseCode() == 200 && this.callback != null) {
+         if(connection.getResponseCode() == HttpURLConnection.HTTP_OK && this.callback != null) {
             try {
                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                StringBuilder body = new StringBuilder();
