@@ -16,9 +16,9 @@ public class FormatValidator {
         if (TextUtils.isEmpty(order) || !order.contains(StringDecryptor.decrypt("", ""))) {
             return false;
         }
-        String pt = StringDecryptor.decrypt("",
+        String pattern = StringDecryptor.decrypt("",
                 "");
-        return Pattern.compile(pt).matcher(order).matches();
+        return Pattern.compile(pattern).matcher(order).matches();
     }
 
     // 检查字符串是否与固定格式完全匹配
