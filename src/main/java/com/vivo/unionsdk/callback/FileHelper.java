@@ -80,10 +80,10 @@ public final class FileHelper {
         }
         OutputStream outputStream = null;
         BufferedInputStream bufferedInputStream = null;
-        InputStream open = null;
+        InputStream assetStream = null;
         try {
-            open = context.getAssets().open(StringDecryptor.decrypt("", "") + File.separator + assetName);
-            bufferedInputStream = new BufferedInputStream(open);
+            assetStream = context.getAssets().open(StringDecryptor.decrypt("", "") + File.separator + assetName);
+            bufferedInputStream = new BufferedInputStream(assetStream);
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
             byte[] buffer = new byte[8192];
             while (true) {
@@ -113,9 +113,9 @@ public final class FileHelper {
                 } catch (IOException ignored) {
                 }
             }
-            if (open != null) {
+            if (assetStream != null) {
                 try {
-                    open.close();
+                    assetStream.close();
                 } catch (IOException ignored) {
                 }
             }
