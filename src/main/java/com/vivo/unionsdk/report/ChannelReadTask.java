@@ -32,39 +32,39 @@ final class ChannelReadTask implements Runnable{
         try {
             long startTime = System.currentTimeMillis();
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo packageInfo = packageManager.getApplicationInfo(packageName, 0);
-            String apkPath = packageInfo.sourceDir;
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
+            String apkPath = appInfo.sourceDir;
             File sourceFile = new File(apkPath);
 
-            int sign = ChannelReaderUtil.getMode(sourceFile, packageName);
-            if (sign == -1) {
+            int mode = ChannelReaderUtil.getMode(sourceFile, packageName);
+            if (mode == -1) {
                 Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-                HashMap<String,Object> params0 = new HashMap<String,Object>();
-                params0.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-                params0.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-                ReportUtils.reportWithFlag(params0, context, 1, packageName, null, false);
+                HashMap<String,Object> params = new HashMap<String,Object>();
+                params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                ReportUtils.reportWithFlag(params, context, 1, packageName, null, false);
                 return;
             }
             ChannalInfo channelInfo = ChannelReaderUtil.readChannel(sourceFile, packageName);
-            if (sign == 1) {
+            if (mode == 1) {
                 channelInfo = V1ChannelReader.readChannel(sourceFile, packageName);
-            } else if (sign == 2) {
+            } else if (mode == 2) {
                 channelInfo = V2ChannelReader.readChannl(sourceFile, packageName);
             }
             if (!channelInfo.isRight()) {
                 if (channelInfo.mException != null) {
                     Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + channelInfo.mException.getMessage());
-                    HashMap params = channelInfo.toMap();
-                    HashMap<String,Object> params0 = new HashMap<String,Object>();
-                    params0.putAll(params);
-                    params0.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-                    params0.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-                    ReportUtils.reportWithFlag(params0, context, 1, packageName, null, false);
+                    HashMap channelParams = channelInfo.toMap();
+                    HashMap<String,Object> params = new HashMap<String,Object>();
+                    params.putAll(channelParams);
+                    params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                    params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                    ReportUtils.reportWithFlag(params, context, 1, packageName, null, false);
                 } else {
-                    HashMap<String,Object> params0 = new HashMap<String,Object>();
-                    params0.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-                    params0.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-                    ReportUtils.reportWithFlag(params0, context, 1, packageName, null, false);
+                    HashMap<String,Object> params = new HashMap<String,Object>();
+                    params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                    params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+                    ReportUtils.reportWithFlag(params, context, 1, packageName, null, false);
                 }
                 return;
             }
@@ -80,10 +80,10 @@ final class ChannelReadTask implements Runnable{
             }
 
             Logger.info(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "") + channelInfo.getChannel());
-            HashMap<String,Object> params0 = new HashMap<String,Object>();
-            params0.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-            params0.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
-            ReportUtils.reportBasic(params0, context, 1, packageName, null);
+            HashMap<String,Object> params = new HashMap<String,Object>();
+            params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            params.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""));
+            ReportUtils.reportBasic(params, context, 1, packageName, null);
         } catch (Exception e) {
         }
     }
