@@ -166,33 +166,33 @@ extends AsyncTask<Void, Void, Void> {
      * 3 data authority hosts, 4 data paths.
      */
     private boolean matchesFilterPart(IntentFilter intentFilter, IntentFilter intentFilter2, int n) {
-        int n3;
-        int n2;
+        int count;
+        int otherCount;
         if (n == 0) {
-            n3 = intentFilter.countActions();
-            n2 = intentFilter2.countActions();
+            count = intentFilter.countActions();
+            otherCount = intentFilter2.countActions();
         } else if (n == 1) {
-            n3 = intentFilter.countCategories();
-            n2 = intentFilter2.countCategories();
+            count = intentFilter.countCategories();
+            otherCount = intentFilter2.countCategories();
         } else if (n == 2) {
-            n3 = intentFilter.countDataSchemes();
-            n2 = intentFilter2.countDataSchemes();
+            count = intentFilter.countDataSchemes();
+            otherCount = intentFilter2.countDataSchemes();
         } else if (n == 3) {
-            n3 = intentFilter.countDataAuthorities();
-            n2 = intentFilter2.countDataAuthorities();
+            count = intentFilter.countDataAuthorities();
+            otherCount = intentFilter2.countDataAuthorities();
         } else if (n == 4) {
-            n3 = intentFilter.countDataPaths();
-            n2 = intentFilter2.countDataPaths();
+            count = intentFilter.countDataPaths();
+            otherCount = intentFilter2.countDataPaths();
         } else {
-            n3 = 0;
-            n2 = 0;
+            count = 0;
+            otherCount = 0;
         }
-        if (n3 != n2) {
+        if (count != otherCount) {
             return false;
         }
-        for (int i = 0; i < n3; ++i) {
+        for (int i = 0; i < count; ++i) {
             boolean found = false;
-            for (int j = 0; j < n2; ++j) {
+            for (int j = 0; j < otherCount; ++j) {
                 String string = null;
                 String other;
                 if (n == 0) {
