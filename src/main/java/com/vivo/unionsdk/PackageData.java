@@ -16,7 +16,7 @@ public class PackageData {
     private final HashMap<String, ActivityEntry> receivers = new HashMap<>();
     private final HashMap<String, NamedComponent> services = new HashMap<>();
     private final HashMap<String, NamedComponent> serviceNames = new HashMap<>();
-    private Bundle bundle;
+    private Bundle metaData;
 
     public void addActivity(ActivityEntry entry) {
         activities.put(entry.getName(), entry);
@@ -35,7 +35,7 @@ public class PackageData {
     }
 
     public void addMetaData(Bundle metaData) {
-        this.bundle = metaData;
+        this.metaData = metaData;
     }
 
     public Map getActivities() {
@@ -55,6 +55,6 @@ public class PackageData {
     }
 
     public Bundle getBundle() {
-        return bundle;
+        return metaData;
     }
 }
